@@ -1,0 +1,42 @@
+package com.ixvonex.weightTracker;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Job 1: the app starts from the manifest's launcher, as the host starts it. */
+@RunWith(RobolectricTestRunner.class)
+public class StartAppTest {
+
+    @Test
+    public void startsFromLauncherOnEmptyDatabase() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        assertTrue(context instanceof OverrideTypefaceApplication);
+        Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        Class<? extends Activity> launcher =
+                Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
+        Activity activity = Robolectric.buildActivity(launcher, launch).setup().get();
+
+        assertNotNull(activity.findViewById(R.id.nav_view));
+        assertNotNull(activity.findViewById(R.id.toolbar));
+        assertNotNull(activity.findViewById(R.id.fl_adplaceholder));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.layout_new_record).getVisibility());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.fab_new_record).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.chart).getVisibility());
+        assertEquals("0.0 kg", ((TextView) activity.findViewById(R.id.tvStartWeight)).getText().toString());
+        assertEquals("0.0 kg", ((TextView) activity.findViewById(R.id.tvCurrentWeight)).getText().toString());
+        assertEquals("-", ((TextView) activity.findViewById(R.id.tvRemainWeight)).getText().toString());
+    }
+}
