@@ -543,6 +543,11 @@ public class MainActivity extends AppCompatActivity
                 emailIntent.putExtra(Intent.EXTRA_SUBJECT, "Weight Tracker");
                 startActivity(Intent.createChooser(emailIntent , "Send email.."));
                 break;
+            case R.id.nav_unit:
+                newUnitFragment = new ChangeUnitDialog(MainActivity.this);
+                newUnitFragment.setUnitChangeListener(this);
+                newUnitFragment.show(getSupportFragmentManager(), "Change Unit");
+                break;
             case R.id.nav_settings:
                 Intent settingsIntent = new Intent(MainActivity.this, InfoActivity.class);
                 startActivity(settingsIntent);

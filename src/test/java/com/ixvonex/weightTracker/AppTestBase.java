@@ -13,11 +13,13 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.ixvonex.weightTracker.dboperations.DBAdapter;
 import com.ixvonex.weightTracker.model.WeightData;
+import com.google.android.material.navigation.NavigationView;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 
@@ -31,6 +33,7 @@ public abstract class AppTestBase {
         Field helper = DBAdapter.class.getDeclaredField("DBHelper");
         helper.setAccessible(true);
         helper.set(null, null);
+        DBAdapter.init(RuntimeEnvironment.getApplication());
     }
 
     static MainActivity startMain() {
@@ -39,6 +42,12 @@ public abstract class AppTestBase {
 
     static void store(int sno, String date, float weight, int isStart, String note) throws Exception {
         DBAdapter.addUserData(new WeightData(sno, date, weight, isStart, note));
+    }
+
+    static void selectDrawerItem(MainActivity activity, int itemId) {
+        NavigationView drawer = activity.findViewById(R.id.nav_view);
+        drawer.getMenu().performIdentifierAction(itemId, 0);
+        idle();
     }
 
     static void idle() {
