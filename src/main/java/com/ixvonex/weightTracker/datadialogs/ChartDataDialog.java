@@ -97,6 +97,7 @@ public class ChartDataDialog extends DialogFragment {
         alertLayout.setMinimumWidth((int)(displayRectangle.width() *
                 0.9f));
         btnkg=alertLayout.findViewById(R.id.btnKg);
+        btnlbs=alertLayout.findViewById(R.id.btnLbs);
         btnChart=alertLayout.findViewById(R.id.btnViewchart);
         btncancel=alertLayout.findViewById(R.id.btnCancel);
         btnClose=alertLayout.findViewById(R.id.btnDataClose);

@@ -144,12 +144,11 @@ public class EditHistoryDialog extends DialogFragment {
         String v=String.valueOf(weight);
         Log.e("EditHistory","ee:" + weight);
 
-        // The weight is split on the dot of its string form. For example, 72.5f gives "72.5", then
-        // 72 and 5. This relies on the weight having a single decimal digit, which
-        // ChartDataDialog's rounding provides.
+        // The weight is split on the dot of its string form, and the tenths picker takes the first
+        // digit after it. For example, 72.5f gives 72 and 5, and 68.03886f gives 68 and 0.
         num=Integer.parseInt(v.substring(0,v.indexOf(".")));
 
-        fraction=Integer.parseInt(v.substring(v.indexOf(".")+1,v.length()));
+        fraction=Integer.parseInt(v.substring(v.indexOf(".")+1,v.indexOf(".")+2));
         Log.e("EditHistory","ee:" + fraction);
 
         numberPicker.setValue(num);

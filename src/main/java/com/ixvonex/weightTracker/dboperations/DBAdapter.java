@@ -189,7 +189,7 @@ public class DBAdapter {
 			cursor.moveToFirst();
 
 		WeightData ob = new WeightData(Integer.parseInt(cursor.getString(0)),
-				cursor.getString(1), Integer.parseInt(cursor.getString(2)),
+				cursor.getString(1), Float.valueOf(cursor.getString(2)),
 				Integer.parseInt(cursor.getString(3)),cursor.getString(4));
 
         return ob;
@@ -207,7 +207,7 @@ public class DBAdapter {
         if (cursor != null && cursor.getCount()>0) {
             cursor.moveToFirst();
             ob = new WeightData(Integer.parseInt(cursor.getString(0)),
-                    cursor.getString(1), Integer.parseInt(cursor.getString(2)),
+                    cursor.getString(1), Float.valueOf(cursor.getString(2)),
                     Integer.parseInt(cursor.getString(3)), cursor.getString(4));
         }
         return ob;
