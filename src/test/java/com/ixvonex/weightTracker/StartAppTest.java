@@ -11,14 +11,11 @@ import android.view.View;
 import android.widget.TextView;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /** Job 1: the app starts from the manifest's launcher, as the host starts it. */
-@RunWith(RobolectricTestRunner.class)
-public class StartAppTest {
+public class StartAppTest extends AppTestBase {
 
     @Test
     public void startsFromLauncherOnEmptyDatabase() throws Exception {
@@ -32,6 +29,9 @@ public class StartAppTest {
         assertNotNull(activity.findViewById(R.id.nav_view));
         assertNotNull(activity.findViewById(R.id.toolbar));
         assertNotNull(activity.findViewById(R.id.fl_adplaceholder));
+        assertEquals("Overview", text(activity, R.id.btnOverview));
+        assertEquals("History", text(activity, R.id.btnHistory));
+        assertEquals("Goal", text(activity, R.id.btnGoal));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.layout_new_record).getVisibility());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.fab_new_record).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.chart).getVisibility());

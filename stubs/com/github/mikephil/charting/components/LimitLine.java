@@ -22,10 +22,6 @@ public class LimitLine extends ComponentBase {
         return limit;
     }
 
-    public int getLineColor() {
-        return lineColor;
-    }
-
     public void setLineWidth(float width) {
         lineWidth = width;
     }
