@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.view.View;
-import android.widget.EditText;
 
 import com.ixvonex.weightTracker.dboperations.DBAdapter;
 import com.ixvonex.weightTracker.model.WeightData;
@@ -21,11 +20,6 @@ public class AddRecordTest extends AppTestBase {
     private static Dialog openDialog(MainActivity main, int buttonId) {
         click(main.findViewById(buttonId));
         return dialog(main, "Add New Record");
-    }
-
-    static void save(Dialog dialog, String weight) {
-        ((EditText) dialog.findViewById(R.id.txtData)).setText(weight);
-        click(dialog.findViewById(R.id.btnViewchart));
     }
 
     @Test

@@ -8,10 +8,12 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixvonex.weightTracker.dboperations.DBAdapter;
 import com.ixvonex.weightTracker.model.WeightData;
@@ -25,6 +27,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.concurrent.TimeUnit;
 
 /** Starts each test on a fresh database and drives the app through its own views. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,6 +46,26 @@ public abstract class AppTestBase {
 
     static MainActivity startMain() {
         return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    static MainActivity openHistory() {
+        MainActivity main = startMain();
+        click(main.findViewById(R.id.btnHistory));
+        return main;
+    }
+
+    static View row(MainActivity main, int position) {
+        RecyclerView list = main.findViewById(R.id.recycler_view);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    static void save(Dialog addDialog, String weight) {
+        ((EditText) addDialog.findViewById(R.id.txtData)).setText(weight);
+        click(addDialog.findViewById(R.id.btnViewchart));
+    }
+
+    static String daysAgo(int days) {
+        return new SimpleDateFormat("MM/dd/yyyy").format(new Date(System.currentTimeMillis() - TimeUnit.DAYS.toMillis(days)));
     }
 
     static void store(int sno, String date, float weight, int isStart, String note) throws Exception {

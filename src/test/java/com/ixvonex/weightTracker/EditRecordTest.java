@@ -17,17 +17,6 @@ import org.junit.Test;
 /** Jobs 8 and 9: editing and deleting a record from the history list. */
 public class EditRecordTest extends AppTestBase {
 
-    static MainActivity openHistory() {
-        MainActivity main = startMain();
-        click(main.findViewById(R.id.btnHistory));
-        return main;
-    }
-
-    static View row(MainActivity main, int position) {
-        RecyclerView list = main.findViewById(R.id.recycler_view);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     private static Dialog editRow(MainActivity main, int position) {
         click(row(main, position));
         return dialog(main, "Update Record");

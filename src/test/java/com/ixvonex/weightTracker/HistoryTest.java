@@ -32,20 +32,20 @@ public class HistoryTest extends AppTestBase {
         store(2, "01/10/2024", 80f, 1, "");
         store(3, "02/01/2024", 75f, 0, "");
         SharedPrefManager.setAddNote(RuntimeEnvironment.getApplication(), true);
-        MainActivity main = EditRecordTest.openHistory();
+        MainActivity main = openHistory();
 
-        assertRow(EditRecordTest.row(main, 0), "10/01/2024", "80.0 kg", "   0.0 kg", R.color.colorBlack, View.VISIBLE);
-        assertRow(EditRecordTest.row(main, 1), "01/02/2024", "75.0 kg", "-5.0 kg", R.color.colorgreen, View.INVISIBLE);
-        View last = EditRecordTest.row(main, 2);
+        assertRow(row(main, 0), "10/01/2024", "80.0 kg", "   0.0 kg", R.color.colorBlack, View.VISIBLE);
+        assertRow(row(main, 1), "01/02/2024", "75.0 kg", "-5.0 kg", R.color.colorgreen, View.INVISIBLE);
+        View last = row(main, 2);
         assertRow(last, "05/03/2024", "76.0 kg", "+1.0 kg", R.color.colorred, View.INVISIBLE);
         assertEquals(View.VISIBLE, last.findViewById(R.id.layoutnotes).getVisibility());
         assertEquals("gym", text(last, R.id.tvnotes));
-        assertEquals(View.GONE, EditRecordTest.row(main, 0).findViewById(R.id.layoutnotes).getVisibility());
+        assertEquals(View.GONE, row(main, 0).findViewById(R.id.layoutnotes).getVisibility());
     }
 
     @Test
     public void addDataItemAddsARecordToTheEmptyList() throws Exception {
-        MainActivity main = EditRecordTest.openHistory();
+        MainActivity main = openHistory();
         assertEquals(View.VISIBLE, main.findViewById(R.id.tvNoData).getVisibility());
 
         Toolbar toolbar = main.findViewById(R.id.toolbar);
@@ -54,11 +54,11 @@ public class HistoryTest extends AppTestBase {
         idle();
         Dialog dialog = dialog(main, "Add New Record");
         pickDate(dialog.findViewById(R.id.txtDate), 2024, 2, 5);
-        AddRecordTest.save(dialog, "70");
+        save(dialog, "70");
 
         assertEquals(View.INVISIBLE, main.findViewById(R.id.tvNoData).getVisibility());
         idle();
         assertEquals(1, ((RecyclerView) main.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
-        assertEquals("70.0 kg", text(EditRecordTest.row(main, 0), R.id.genre));
+        assertEquals("70.0 kg", text(row(main, 0), R.id.genre));
     }
 }

@@ -1,6 +1,7 @@
 package com.ixvonex.weightTracker;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.app.Dialog;
 import android.os.SystemClock;
@@ -16,19 +17,12 @@ import com.ixvonex.weightTracker.utility.SharedPrefManager;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
-import java.util.concurrent.TimeUnit;
 
 /** Jobs 3, 4 and 5: the overview's boxes and chart, its period filter and the goal picker. */
 public class OverviewTest extends AppTestBase {
 
     private static LineChart chart(MainActivity main) {
         return main.findViewById(R.id.chart);
-    }
-
-    private static String daysAgo(int days) {
-        return new SimpleDateFormat("MM/dd/yyyy").format(new Date(System.currentTimeMillis() - TimeUnit.DAYS.toMillis(days)));
     }
 
     @Test
@@ -101,7 +95,7 @@ public class OverviewTest extends AppTestBase {
         click(main.findViewById(R.id.btnGoal));
         dialog = dialog(main, "Goal weight Picker");
         click(dialog.findViewById(R.id.btnPCancel));
-        assertEquals(false, dialog.isShowing());
+        assertFalse(dialog.isShowing());
         assertEquals("68.5", SharedPrefManager.getGoalWeight(main));
     }
 }

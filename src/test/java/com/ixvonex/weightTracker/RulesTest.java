@@ -8,20 +8,13 @@ import com.ixvonex.weightTracker.utility.MyXAxisValueFormatter;
 
 import org.junit.Test;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.Date;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
 /** The rules that the jobs rest on: period filter, start weight, next sno, date order, labels. */
 public class RulesTest extends AppTestBase {
-
-    private static String daysAgo(int days) {
-        return new SimpleDateFormat("MM/dd/yyyy").format(new Date(System.currentTimeMillis() - TimeUnit.DAYS.toMillis(days)));
-    }
 
     @Test
     public void periodFilterKeepsRecordsWithinItsDaysIncludingTheLastOne() throws Exception {
