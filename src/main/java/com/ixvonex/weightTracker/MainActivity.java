@@ -6,7 +6,6 @@ import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.PersistableBundle;
 import android.text.SpannableStringBuilder;
 import android.text.TextPaint;
 import android.text.style.TypefaceSpan;
@@ -754,8 +753,8 @@ public class MainActivity extends AppCompatActivity
     }
 
     @Override
-    public void onSaveInstanceState(@NonNull Bundle outstate, @NonNull PersistableBundle outPersistentState) {
-        super.onSaveInstanceState(outstate, outPersistentState);
+    public void onSaveInstanceState(@NonNull Bundle outstate) {
+        super.onSaveInstanceState(outstate);
         outstate.putParcelableArrayList("wdata", wdata);
         outstate.putParcelableArrayList("values", values);
     }

@@ -7,14 +7,18 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.view.View;
 import android.widget.TextView;
 
+import com.github.mikephil.charting.charts.LineChart;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 1: the app starts from the manifest's launcher, as the host starts it. */
+/** Job 1: the app starts from the manifest's launcher, as the host starts it, and survives a turn. */
 public class StartAppTest extends AppTestBase {
 
     @Test
@@ -38,5 +42,20 @@ public class StartAppTest extends AppTestBase {
         assertEquals("0.0 kg", ((TextView) activity.findViewById(R.id.tvStartWeight)).getText().toString());
         assertEquals("0.0 kg", ((TextView) activity.findViewById(R.id.tvCurrentWeight)).getText().toString());
         assertEquals("-", ((TextView) activity.findViewById(R.id.tvRemainWeight)).getText().toString());
+    }
+
+    @Test
+    public void overviewSurvivesTurningTheDevice() throws Exception {
+        store(1, "03/05/2024", 72.5f, 1, "");
+        store(2, "03/09/2024", 71f, 0, "");
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        Configuration landscape = new Configuration(controller.get().getResources().getConfiguration());
+        landscape.orientation = Configuration.ORIENTATION_LANDSCAPE;
+
+        MainActivity turned = controller.configurationChange(landscape).get();
+
+        assertEquals("71.0 kg", text(turned, R.id.tvCurrentWeight));
+        LineChart chart = turned.findViewById(R.id.chart);
+        assertEquals(2, chart.getData().getDataSetByIndex(0).getEntryCount());
     }
 }
