@@ -49,5 +49,8 @@ public class HelpersTest extends AppTestBase {
                 new Movie(3, "03/05/2024", "76.0 kg", "1.0", 0, "")));
         Collections.sort(rows, new WeightComparator());
         assertEquals(2, rows.get(0).getSno());
+        assertEquals(1, rows.get(1).getSno());
+        assertEquals(3, rows.get(2).getSno());
+        assertEquals(0, new WeightComparator().compare(rows.get(1), rows.get(2)));
     }
 }

@@ -1,6 +1,7 @@
 package com.ixvonex.weightTracker;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import com.ixvonex.weightTracker.dboperations.DBAdapter;
 import com.ixvonex.weightTracker.model.WeightData;
@@ -34,6 +35,7 @@ public class RulesTest extends AppTestBase {
     public void startWeightAndMaxSnoOnEmptyAndFilledTables() throws Exception {
         assertEquals(0, DBAdapter.getMaxSno());
         assertEquals(0f, DBAdapter.getStartWeight(), 0f);
+        assertNull(DBAdapter.getUserData(3));
 
         store(3, "01/10/2024", 80f, 0, "");
         store(7, "02/01/2024", 75f, 1, "");
@@ -51,6 +53,10 @@ public class RulesTest extends AppTestBase {
         Collections.sort(records);
         assertEquals("12/31/2023", records.get(0).getRecord_dt());
         assertEquals("02/01/2024", records.get(2).getRecord_dt());
+        List<WeightData> withUndated = new ArrayList<>(records);
+        withUndated.add(new WeightData());
+        Collections.sort(withUndated);
+        assertEquals("", withUndated.get(0).getRecord_dt());
 
         MyXAxisValueFormatter labels = new MyXAxisValueFormatter(new ArrayList<>(records));
         assertEquals("31/12", labels.getFormattedValue(0));

@@ -185,12 +185,13 @@ public class DBAdapter {
                         KEY_WEIGHT,KEY_IS_START_WEIGHT,KEY_NOTE}, KEY_ID + "=?",
                 new String[] { String.valueOf(UserDataId_) }, null, null, null, null);
 
-		if (cursor != null)
-			cursor.moveToFirst();
-
-		WeightData ob = new WeightData(Integer.parseInt(cursor.getString(0)),
+		// Returns null when no row has this id.
+		WeightData ob = null;
+		if (cursor != null && cursor.moveToFirst())
+			ob = new WeightData(Integer.parseInt(cursor.getString(0)),
 				cursor.getString(1), Float.valueOf(cursor.getString(2)),
 				Integer.parseInt(cursor.getString(3)),cursor.getString(4));
+		cursor.close();
 
         return ob;
 	}
@@ -210,6 +211,7 @@ public class DBAdapter {
                     cursor.getString(1), Float.valueOf(cursor.getString(2)),
                     Integer.parseInt(cursor.getString(3)), cursor.getString(4));
         }
+        cursor.close();
         return ob;
     }
 
@@ -233,6 +235,7 @@ public class DBAdapter {
 				list.add(ob);
 			}
 		}
+		cursor.close();
 		return list;
 	}
     // GET USER INFO FOR THE SELECTED PERIOD
@@ -305,6 +308,7 @@ public class DBAdapter {
         catch(Exception ex){
             Log.e(LOG_TAG , ex.getMessage());
         }
+        cursor.close();
         return list;
     }
 	// DELETE USER ITEMS
@@ -346,6 +350,7 @@ public class DBAdapter {
         } catch (CursorIndexOutOfBoundsException e) {
             maxUsno = 0;
         }
+        cursor.close();
 
         return maxUsno;
     }
@@ -362,6 +367,7 @@ public class DBAdapter {
         } catch (CursorIndexOutOfBoundsException e) {
             minUsno = 0;
         }
+        cursor.close();
         return minUsno;
     }
     /**
@@ -386,6 +392,7 @@ public class DBAdapter {
         } catch (CursorIndexOutOfBoundsException e) {
             userStartWeight = 0;
         }
+        cursor.close();
         return userStartWeight;
     }
 	public static float getMaxWeight() throws SQLException {
@@ -401,6 +408,7 @@ public class DBAdapter {
         } catch (CursorIndexOutOfBoundsException e) {
             maxUweight = 0;
         }
+		cursor.close();
 		return maxUweight;
 	}
 	public static float getMinWeight() throws SQLException {
@@ -416,6 +424,7 @@ public class DBAdapter {
         } catch (CursorIndexOutOfBoundsException e) {
             minUweight = 0;
         }
+		cursor.close();
 		return minUweight;
 	}
 	public static int getAvgWeight() throws SQLException {
@@ -434,6 +443,7 @@ public class DBAdapter {
         } catch (CursorIndexOutOfBoundsException e) {
             avgUweight = 0;
         }
+        cursor.close();
         return avgUweight;
 	}
 }

@@ -97,15 +97,18 @@ public class WeightData implements Comparable<WeightData>, Parcelable {
 
     @Override
     public int compareTo(WeightData weightData) {
-        // A record_dt that does not parse leaves its date null, and the final compareTo then
-        // throws NullPointerException.
+        // A record_dt that does not parse counts as the earliest date.
         SimpleDateFormat dateFormat = new SimpleDateFormat("MM/dd/yyyy");
 
-        Date date1 = null;
+        Date date1 = new Date(0);
 
-        Date date2 = null;
+        Date date2 = new Date(0);
         try {
             date1 = dateFormat.parse(this.getRecord_dt());
+        } catch (ParseException e) {
+
+        }
+        try {
             date2 = dateFormat.parse(weightData.record_dt);
 
         } catch (ParseException e) {

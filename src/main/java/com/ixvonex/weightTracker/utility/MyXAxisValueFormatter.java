@@ -34,6 +34,7 @@ public class MyXAxisValueFormatter extends ValueFormatter {
                 Log.e("MyXAxixFormatter", "format" + String.valueOf(value) + "," + str_date);
                 // The main path expects record dates in MM/dd/yyyy.
                 SimpleDateFormat formatter = new SimpleDateFormat("MM/dd/yyyy");
+                formatter.setLenient(false);
                 Date date = (Date) formatter.parse(str_date);
                 SimpleDateFormat newFormat = new SimpleDateFormat("dd/MM");
                 day = newFormat.format(date);
