@@ -116,16 +116,26 @@ public class DataActivity extends AppCompatActivity {
         SimpleDateFormat formatterNew = new SimpleDateFormat("MM/dd/yyyy");
 
         // The picker writes d/M/yyyy without zero padding, and this lenient parse accepts it.
-        // Reformatting gives the stored key, e.g. "5/3/2024" becomes "03/05/2024". An empty date
-        // throws ParseException, which propagates.
-        Date date1 = formatterPrev.parse(wtDateStr);
+        // Reformatting gives the stored key, e.g. "5/3/2024" becomes "03/05/2024". Without a date
+        // nothing is saved and the screen stays open.
+        Date date1;
+        try {
+            date1 = formatterPrev.parse(wtDateStr);
+        } catch (ParseException e) {
+            return;
+        }
         String newDate = formatterNew.format(date1);
 
         Log.e("Date", "New Date" + newDate);
 
-        // Only whole numbers are accepted. Empty, decimal or non-numeric input throws
-        // NumberFormatException.
-        int newWtDataVal = Integer.parseInt(weight);
+        // Only whole numbers are accepted. Empty, decimal or non-numeric input saves nothing and
+        // leaves the screen open.
+        int newWtDataVal;
+        try {
+            newWtDataVal = Integer.parseInt(weight);
+        } catch (NumberFormatException e) {
+            return;
+        }
         int sno = DBAdapter.getMaxSno();
 
         // There is at most one record per date. An existing one keeps its sno, date and

@@ -52,6 +52,7 @@ import com.ixvonex.weightTracker.utility.SharedPrefManager;
 import com.github.mikephil.charting.data.Entry;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.formats.MediaView;
 import com.google.android.gms.ads.formats.NativeAdOptions;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
@@ -484,13 +485,14 @@ public class MainActivity extends AppCompatActivity
         img_history.setImageResource(R.drawable.ic_edit_selected);
 
         btngoal.setTextColor(grey);
-        // Old views are removed by hand before the new fragment is added into the same container.
+        // Old views are removed by hand, and replace drops the old fragments, before the new
+        // fragment goes into the same container.
         LinearLayout frameLayout = this.findViewById(R.id.FrgMain);
         frameLayout.removeAllViews();
         HistoryFragment historyFragment = new HistoryFragment();
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-        fragmentTransaction.add(R.id.FrgMain, historyFragment, historyFragment.getClass().getName());
+        fragmentTransaction.replace(R.id.FrgMain, historyFragment, historyFragment.getClass().getName());
         fragmentTransaction.commit();
         // On the history screen only the add-data item is shown.
         hideDurationOptions(true);
@@ -538,7 +540,7 @@ public class MainActivity extends AppCompatActivity
                 break;
             case R.id.nav_contact_us:
                 Intent emailIntent = new Intent(Intent.ACTION_SENDTO);
-                emailIntent.setData(Uri.parse("mailto: " +"contact@mailbox.example"));
+                emailIntent.setData(Uri.parse("mailto:" +"contact@mailbox.example"));
                 emailIntent.putExtra(Intent.EXTRA_SUBJECT, "Weight Tracker");
                 startActivity(Intent.createChooser(emailIntent , "Send email.."));
                 break;
@@ -590,7 +592,7 @@ public class MainActivity extends AppCompatActivity
         mainFragment.setArguments(bundle);
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-        fragmentTransaction.add(R.id.FrgMain, mainFragment, mainFragment.getClass().getName());
+        fragmentTransaction.replace(R.id.FrgMain, mainFragment, mainFragment.getClass().getName());
         fragmentTransaction.commit();
 
     }
@@ -792,7 +794,7 @@ public class MainActivity extends AppCompatActivity
             public void onAdFailedToLoad(int errorCode) {
 
             }
-        }).build();
+        }).build().loadAd(new AdRequest.Builder().build());
     }
 
     private void populateUnifiedNativeAdView(UnifiedNativeAd nativeAd, UnifiedNativeAdView adView) {

@@ -33,13 +33,15 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import java.sql.SQLException;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Locale;
 
 /**
  * Most views and callingActivity are static so the static setWeightsData can reach them. That
  * works only after onCreate has set callingActivity and onCreateView has bound the views. Each new
- * instance overwrites these fields with its own objects.
+ * instance overwrites these fields with its own objects, and onDestroyView lets them go.
  */
 public class MainFragment extends Fragment  implements View.OnClickListener {
     private static final String ARG_PARAM1 = "param1";
@@ -259,6 +261,20 @@ public class MainFragment extends Fragment  implements View.OnClickListener {
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The static views and activity are let go, unless a newer instance has already put its
+        // own in their place.
+        if (tvGoal == getView().findViewById(R.id.tvGoalWeight)) {
+            callingActivity = null;
+            mChart = null;
+            llayoutFilter = layout_new_record = null;
+            tvStart = tvCurrent = tvChange = tvRemain = tvGoal = null;
+            fab = null;
+        }
+    }
+
+    @Override
     public void onClick(View v) {
         // Button to filter id mapping: 2W=1, 1M=2, 3M=3, 6M=4, 1Y=5, ALL=6.
         // changeBackgroundAndText and the "filterid" argument use the same numbering.
@@ -293,8 +309,8 @@ public class MainFragment extends Fragment  implements View.OnClickListener {
         Drawable buttonBorder = getResources().getDrawable(R.drawable.button_border);
         Drawable textviewBorder = getResources().getDrawable(R.drawable.textview_border);
         Drawable filledBg = getResources().getDrawable(R.drawable.filled_border);
-        getResources().getDrawable(R.drawable.button_border_left);
-        getResources().getDrawable(R.drawable.button_border_right);
+        Drawable buttonBorderLeft = getResources().getDrawable(R.drawable.button_border_left);
+        Drawable buttonBorderRight = getResources().getDrawable(R.drawable.button_border_right);
         switch (filterflag){
             case 1:
                 btn2W.setTextColor(getResources().getColor(R.color.white));
@@ -308,11 +324,11 @@ public class MainFragment extends Fragment  implements View.OnClickListener {
                 btn1Y.setTextColor(getResources().getColor(R.color.colorBlack));
                 btn1Y.setBackground(buttonBorder);
                 btnAll.setTextColor(getResources().getColor(R.color.colorBlack));
-                btnAll.setBackground(textviewBorder);
+                btnAll.setBackground(buttonBorderRight);
                 break;
             case 2:
                 btn2W.setTextColor(getResources().getColor(R.color.colorBlack));
-                btn2W.setBackground(buttonBorder);
+                btn2W.setBackground(buttonBorderLeft);
                 btn1M.setTextColor(getResources().getColor(R.color.white));
                 btn1M.setBackground(filledBg);
                 btn3M.setTextColor(getResources().getColor(R.color.colorBlack));
@@ -322,12 +338,12 @@ public class MainFragment extends Fragment  implements View.OnClickListener {
                 btn1Y.setTextColor(getResources().getColor(R.color.colorBlack));
                 btn1Y.setBackground(buttonBorder);
                 btnAll.setTextColor(getResources().getColor(R.color.colorBlack));
-                btnAll.setBackground(textviewBorder);
+                btnAll.setBackground(buttonBorderRight);
 
                 break;
             case 3:
                 btn2W.setTextColor(getResources().getColor(R.color.colorBlack));
-                btn2W.setBackground(buttonBorder);
+                btn2W.setBackground(buttonBorderLeft);
                 btn1M.setTextColor(getResources().getColor(R.color.colorBlack));
                 btn1M.setBackground(textviewBorder);
                 btn3M.setTextColor(getResources().getColor(R.color.white));
@@ -337,12 +353,12 @@ public class MainFragment extends Fragment  implements View.OnClickListener {
                 btn1Y.setTextColor(getResources().getColor(R.color.colorBlack));
                 btn1Y.setBackground(buttonBorder);
                 btnAll.setTextColor(getResources().getColor(R.color.colorBlack));
-                btnAll.setBackground(textviewBorder);
+                btnAll.setBackground(buttonBorderRight);
 
                 break;
             case 4:
                 btn2W.setTextColor(getResources().getColor(R.color.colorBlack));
-                btn2W.setBackground(buttonBorder);
+                btn2W.setBackground(buttonBorderLeft);
                 btn1M.setTextColor(getResources().getColor(R.color.colorBlack));
                 btn1M.setBackground(textviewBorder);
                 btn3M.setTextColor(getResources().getColor(R.color.colorBlack));
@@ -352,12 +368,12 @@ public class MainFragment extends Fragment  implements View.OnClickListener {
                 btn1Y.setTextColor(getResources().getColor(R.color.colorBlack));
                 btn1Y.setBackground(buttonBorder);
                 btnAll.setTextColor(getResources().getColor(R.color.colorBlack));
-                btnAll.setBackground(textviewBorder);
+                btnAll.setBackground(buttonBorderRight);
 
                 break;
             case 5:
                 btn2W.setTextColor(getResources().getColor(R.color.colorBlack));
-                btn2W.setBackground(buttonBorder);
+                btn2W.setBackground(buttonBorderLeft);
                 btn1M.setTextColor(getResources().getColor(R.color.colorBlack));
                 btn1M.setBackground(textviewBorder);
                 btn3M.setTextColor(getResources().getColor(R.color.colorBlack));
@@ -367,12 +383,12 @@ public class MainFragment extends Fragment  implements View.OnClickListener {
                 btn1Y.setTextColor(getResources().getColor(R.color.white));
                 btn1Y.setBackground(filledBg);
                 btnAll.setTextColor(getResources().getColor(R.color.colorBlack));
-                btnAll.setBackground(textviewBorder);
+                btnAll.setBackground(buttonBorderRight);
 
                 break;
             case 6:
                 btn2W.setTextColor(getResources().getColor(R.color.colorBlack));
-                btn2W.setBackground(buttonBorder);
+                btn2W.setBackground(buttonBorderLeft);
                 btn1M.setTextColor(getResources().getColor(R.color.colorBlack));
                 btn1M.setBackground(textviewBorder);
                 btn3M.setTextColor(getResources().getColor(R.color.colorBlack));
@@ -539,7 +555,7 @@ public class MainFragment extends Fragment  implements View.OnClickListener {
 
             weighttype = SharedPrefManager.getWeightType(context);
 
-            DecimalFormat decimalFormat = new DecimalFormat("#0.0");
+            DecimalFormat decimalFormat = new DecimalFormat("#0.0", DecimalFormatSymbols.getInstance(Locale.US));
 
             float averageweight = DBAdapter.getAvgWeight();
 

@@ -1,6 +1,7 @@
 package com.ixvonex.weightTracker;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -37,6 +38,22 @@ public class DataActivityTest extends AppTestBase {
         assertEquals(2, shadowOf(screen).getResultCode());
         assertEquals("done", shadowOf(screen).getResultIntent().getStringExtra("MESSAGE"));
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void withoutWholeWeightOrDateNothingIsSavedAndTheScreenStays() throws Exception {
+        DataActivity screen = start();
+        pickDate(screen.findViewById(R.id.txtDate), 2024, 2, 5);
+        click(screen.findViewById(R.id.btnViewchart));
+        ((EditText) screen.findViewById(R.id.txtData)).setText("72.5");
+        click(screen.findViewById(R.id.btnViewchart));
+        assertFalse(screen.isFinishing());
+
+        screen = start();
+        ((EditText) screen.findViewById(R.id.txtData)).setText("70");
+        click(screen.findViewById(R.id.btnViewchart));
+        assertFalse(screen.isFinishing());
+        assertEquals(0, DBAdapter.getUserDataCount());
     }
 
     @Test

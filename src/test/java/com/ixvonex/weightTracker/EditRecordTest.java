@@ -14,6 +14,8 @@ import com.ixvonex.weightTracker.fragments.HistoryFragment;
 
 import org.junit.Test;
 
+import java.util.Locale;
+
 /** Jobs 8 and 9: editing and deleting a record from the history list. */
 public class EditRecordTest extends AppTestBase {
 
@@ -47,6 +49,25 @@ public class EditRecordTest extends AppTestBase {
         assertEquals("71.9 kg", text(row(main, 1), R.id.genre));
         assertEquals(View.VISIBLE, row(main, 1).findViewById(R.id.imgStartFlag).getVisibility());
         assertEquals(View.INVISIBLE, row(main, 0).findViewById(R.id.imgStartFlag).getVisibility());
+    }
+
+    @Test
+    public void editSavesUnderACommaDecimalLocale() throws Exception {
+        store(1, "01/10/2024", 80f, 1, "");
+        store(2, "03/05/2024", 72.5f, 0, "");
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            MainActivity main = openHistory();
+            assertEquals("-7.5 kg", text(row(main, 1), R.id.year));
+            Dialog dialog = editRow(main, 1);
+            picker(dialog, R.id.weight_numberpicker).setValue(71);
+            click(dialog.findViewById(R.id.btndata_edit));
+
+            assertEquals(71.5f, DBAdapter.getUserData(2).getWeight(), 0f);
+        } finally {
+            Locale.setDefault(locale);
+        }
     }
 
     @Test

@@ -57,5 +57,6 @@ public class StartAppTest extends AppTestBase {
         assertEquals("71.0 kg", text(turned, R.id.tvCurrentWeight));
         LineChart chart = turned.findViewById(R.id.chart);
         assertEquals(2, chart.getData().getDataSetByIndex(0).getEntryCount());
+        assertEquals(1, turned.getSupportFragmentManager().getFragments().size());
     }
 }

@@ -7,11 +7,14 @@ import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
 /**
  * Stand-in for Google Mobile Ads (play-services-ads is not served here; an ad service): builds a
- * loader that contacts nothing and never serves an ad, so no listener is ever called.
+ * loader whose requests contact nothing and never serve an ad, so no listener is ever called.
  */
 public class AdLoader {
 
     private AdLoader() {
+    }
+
+    public void loadAd(AdRequest request) {
     }
 
     public static class Builder {

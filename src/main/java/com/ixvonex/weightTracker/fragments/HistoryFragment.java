@@ -26,8 +26,10 @@ import com.github.mikephil.charting.data.Entry;
 
 import java.sql.SQLException;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Locale;
 import java.util.List;
 
 /**
@@ -44,7 +46,8 @@ public class HistoryFragment extends Fragment implements DataUpdationListener, O
     private static final String ARG_PARAM2 = "param2";
     /**
      * These four statics are shared by every instance, because the static prepareHistoryData works
-     * on them. onCreateView must run first so recyclerView, tvnodata and mAdapter are set.
+     * on them. onCreateView must run first so recyclerView, tvnodata and mAdapter are set, and
+     * onDestroyView lets them go.
      */
     private static RecyclerView recyclerView;
     private static HistoryAdapter mAdapter;
@@ -153,6 +156,18 @@ public class HistoryFragment extends Fragment implements DataUpdationListener, O
     public void onDetach() {
         super.onDetach();
         mListener = null;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The static views and adapter are let go, unless a newer instance has already put its
+        // own in their place.
+        if (recyclerView == getView().findViewById(R.id.recycler_view)) {
+            recyclerView = null;
+            mAdapter = null;
+            tvnodata = null;
+        }
     }
 
     @Override
@@ -358,8 +373,7 @@ public class HistoryFragment extends Fragment implements DataUpdationListener, O
         Collections.sort(arrayList);
 
         if (arrayList != null && arrayList.size() > 0) {
-            // The empty branch hides the list and shows the no-data text without notifying the
-            // adapter.
+            // The empty branch hides the list and shows the no-data text.
             recyclerView.setVisibility(View.VISIBLE);
             tvnodata.setVisibility(View.INVISIBLE);
             for (int i = 0; i < arrayList.size(); i++) {
@@ -375,7 +389,7 @@ public class HistoryFragment extends Fragment implements DataUpdationListener, O
 
                 float weightdiff = (weightData.getWeight() - weightData1.getWeight());
                 // "#0.0" always shows one decimal: 70 gives "70.0", and a diff of 0 gives "0.0".
-                DecimalFormat df = new DecimalFormat("#0.0");
+                DecimalFormat df = new DecimalFormat("#0.0", DecimalFormatSymbols.getInstance(Locale.US));
                 String diff = df.format(weightdiff);
                 // In Movie, title holds the record date, genre the weight plus a space and the
                 // unit, and year the diff.
@@ -385,6 +399,7 @@ public class HistoryFragment extends Fragment implements DataUpdationListener, O
 
             mAdapter.notifyDataSetChanged();
         } else {
+            mAdapter.notifyDataSetChanged();
             recyclerView.setVisibility(View.INVISIBLE);
             tvnodata.setVisibility(View.VISIBLE);
         }

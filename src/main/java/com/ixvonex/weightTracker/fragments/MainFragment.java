@@ -36,8 +36,10 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import java.sql.SQLException;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Locale;
 
 public class MainFragment extends Fragment implements View.OnClickListener {
     private static final String ARG_PARAM1 = "param1";
@@ -266,6 +268,20 @@ public class MainFragment extends Fragment implements View.OnClickListener {
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The static views and activity are let go, unless a newer instance has already put its
+        // own in their place.
+        if (tvGoal == getView().findViewById(R.id.tvGoalWeight)) {
+            callingActivity = null;
+            mChart = null;
+            llayoutFilter = layout_new_record = null;
+            tvStart = tvCurrent = tvChange = tvRemain = tvGoal = null;
+            fab = null;
+        }
+    }
+
+    @Override
     public void onClick(View view) {
         // The ids sent here must match those handled by changeBackgroundAndText: 2W=1, 1M=2, 3M=3,
         // 6M=4, 1Y=5, ALL=6.
@@ -317,7 +333,8 @@ public class MainFragment extends Fragment implements View.OnClickListener {
         Drawable buttonBorderRight = this.getResources().getDrawable(R.drawable.button_border_right);
 
         // Exactly one button gets the filled background with white text. The others are reset to
-        // black text and plain borders. An id outside 1 to 6 changes nothing.
+        // black text and their borders, with the end shapes on 2W and ALL. An id outside 1 to 6
+        // changes nothing.
         switch (objid) {
             case 1: {
                 btn2W.setTextColor(getResources().getColor(R.color.white));
@@ -331,13 +348,13 @@ public class MainFragment extends Fragment implements View.OnClickListener {
                 btn1Y.setTextColor(getResources().getColor(R.color.colorBlack));
                 btn1Y.setBackground(buttonBorder);
                 btnAll.setTextColor(getResources().getColor(R.color.colorBlack));
-                btnAll.setBackground(textviewBorder);
+                btnAll.setBackground(buttonBorderRight);
 
             }
             break;
             case 2: {
                 btn2W.setTextColor(getResources().getColor(R.color.colorBlack));
-                btn2W.setBackground(buttonBorder);
+                btn2W.setBackground(buttonBorderLeft);
                 btn1M.setTextColor(getResources().getColor(R.color.white));
                 btn1M.setBackground(filledBorder);
                 btn3M.setTextColor(getResources().getColor(R.color.colorBlack));
@@ -347,12 +364,12 @@ public class MainFragment extends Fragment implements View.OnClickListener {
                 btn1Y.setTextColor(getResources().getColor(R.color.colorBlack));
                 btn1Y.setBackground(buttonBorder);
                 btnAll.setTextColor(getResources().getColor(R.color.colorBlack));
-                btnAll.setBackground(textviewBorder);
+                btnAll.setBackground(buttonBorderRight);
             }
             break;
             case 3: {
                 btn2W.setTextColor(getResources().getColor(R.color.colorBlack));
-                btn2W.setBackground(buttonBorder);
+                btn2W.setBackground(buttonBorderLeft);
                 btn1M.setTextColor(getResources().getColor(R.color.colorBlack));
                 btn1M.setBackground(textviewBorder);
                 btn3M.setTextColor(getResources().getColor(R.color.white));
@@ -362,12 +379,12 @@ public class MainFragment extends Fragment implements View.OnClickListener {
                 btn1Y.setTextColor(getResources().getColor(R.color.colorBlack));
                 btn1Y.setBackground(buttonBorder);
                 btnAll.setTextColor(getResources().getColor(R.color.colorBlack));
-                btnAll.setBackground(textviewBorder);
+                btnAll.setBackground(buttonBorderRight);
             }
             break;
             case 4: {
                 btn2W.setTextColor(getResources().getColor(R.color.colorBlack));
-                btn2W.setBackground(buttonBorder);
+                btn2W.setBackground(buttonBorderLeft);
                 btn1M.setTextColor(getResources().getColor(R.color.colorBlack));
                 btn1M.setBackground(textviewBorder);
                 btn3M.setTextColor(getResources().getColor(R.color.colorBlack));
@@ -377,14 +394,14 @@ public class MainFragment extends Fragment implements View.OnClickListener {
                 btn1Y.setTextColor(getResources().getColor(R.color.colorBlack));
                 btn1Y.setBackground(buttonBorder);
                 btnAll.setTextColor(getResources().getColor(R.color.colorBlack));
-                btnAll.setBackground(textviewBorder);
+                btnAll.setBackground(buttonBorderRight);
 
 
             }
             break;
             case 5: {
                 btn2W.setTextColor(getResources().getColor(R.color.colorBlack));
-                btn2W.setBackground(buttonBorder);
+                btn2W.setBackground(buttonBorderLeft);
                 btn1M.setTextColor(getResources().getColor(R.color.colorBlack));
                 btn1M.setBackground(textviewBorder);
                 btn3M.setTextColor(getResources().getColor(R.color.colorBlack));
@@ -394,14 +411,14 @@ public class MainFragment extends Fragment implements View.OnClickListener {
                 btn1Y.setTextColor(getResources().getColor(R.color.white));
                 btn1Y.setBackground(filledBorder);
                 btnAll.setTextColor(getResources().getColor(R.color.colorBlack));
-                btnAll.setBackground(textviewBorder);
+                btnAll.setBackground(buttonBorderRight);
 
 
             }
             break;
             case 6: {
                 btn2W.setTextColor(getResources().getColor(R.color.colorBlack));
-                btn2W.setBackground(buttonBorder);
+                btn2W.setBackground(buttonBorderLeft);
                 btn1M.setTextColor(getResources().getColor(R.color.colorBlack));
                 btn1M.setBackground(textviewBorder);
                 btn3M.setTextColor(getResources().getColor(R.color.colorBlack));
@@ -561,7 +578,7 @@ public class MainFragment extends Fragment implements View.OnClickListener {
 
         weighttype = SharedPrefManager.getWeightType(ctx);
         float avg=0;
-        DecimalFormat dcf = new DecimalFormat("#0.0");
+        DecimalFormat dcf = new DecimalFormat("#0.0", DecimalFormatSymbols.getInstance(Locale.US));
         try {
             avg = DBAdapter.getAvgWeight();
             float remainweight = 0;
