@@ -14,6 +14,8 @@ import com.ixvonex.weightTracker.utility.SharedPrefManager;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Locale;
+
 /** Job 2: adding a weight record from the overview through ChartDataDialog. */
 public class AddRecordTest extends AppTestBase {
 
@@ -45,6 +47,23 @@ public class AddRecordTest extends AppTestBase {
         assertEquals(1, DBAdapter.getUserDataCount());
         assertEquals(71f, DBAdapter.getUserDataOnDate("03/05/2024").getWeight(), 0f);
         assertEquals("71.0 kg", text(main, R.id.tvCurrentWeight));
+    }
+
+    @Test
+    public void savesAndShowsTheWeightUnderACommaDecimalLocale() throws Exception {
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            MainActivity main = startMain();
+            Dialog dialog = openDialog(main, R.id.fab_new_record);
+            pickDate(dialog.findViewById(R.id.txtDate), 2024, 2, 5);
+            save(dialog, "72.46");
+
+            assertEquals(72.5f, DBAdapter.getUserDataOnDate("03/05/2024").getWeight(), 0f);
+            assertEquals("72.5 kg", text(main, R.id.tvCurrentWeight));
+        } finally {
+            Locale.setDefault(locale);
+        }
     }
 
     @Test

@@ -1,8 +1,10 @@
 package com.ixvonex.weightTracker;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
@@ -10,6 +12,9 @@ import android.content.Intent;
 import android.content.res.Configuration;
 import android.view.View;
 import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 
 import com.github.mikephil.charting.charts.LineChart;
 
@@ -58,5 +63,27 @@ public class StartAppTest extends AppTestBase {
         LineChart chart = turned.findViewById(R.id.chart);
         assertEquals(2, chart.getData().getDataSetByIndex(0).getEntryCount());
         assertEquals(1, turned.getSupportFragmentManager().getFragments().size());
+    }
+
+    @Test
+    public void openDialogsCloseWhenTheDeviceTurns() throws Exception {
+        store(1, "03/05/2024", 72.5f, 1, "");
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
+        click(main.findViewById(R.id.btnHistory));
+        click(row(main, 0));
+        shadowOf(main).clickMenuItem(R.id.action_Add_Data);
+        click(main.findViewById(R.id.btnGoal));
+        selectDrawerItem(main, R.id.nav_unit);
+        Configuration landscape = new Configuration(main.getResources().getConfiguration());
+        landscape.orientation = Configuration.ORIENTATION_LANDSCAPE;
+
+        MainActivity turned = controller.configurationChange(landscape).get();
+        idle();
+
+        for (Fragment fragment : turned.getSupportFragmentManager().getFragments()) {
+            assertFalse(fragment instanceof DialogFragment);
+        }
+        assertEquals("72.5 kg", text(turned, R.id.tvCurrentWeight));
     }
 }

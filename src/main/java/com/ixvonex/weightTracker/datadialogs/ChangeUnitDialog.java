@@ -35,6 +35,13 @@ public class ChangeUnitDialog extends DialogFragment {
     private UnitChangeListener valueChangeListener ;
     private Context context;
     /**
+     * Used when the system rebuilds the dialog, for example after the device turns. onCreate then
+     * closes it, since the context and listener it was given are gone.
+     */
+    public ChangeUnitDialog() {
+    }
+
+    /**
      * This context is used only for SharedPrefManager reads. The dialog's own views are built from
      * getActivity().
      */
@@ -44,6 +51,10 @@ public class ChangeUnitDialog extends DialogFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (context == null) {
+            context = getActivity();
+            dismissAllowingStateLoss();
+        }
     }
 
     @Nullable

@@ -33,10 +33,12 @@ import com.google.android.material.textfield.TextInputEditText;
 
 import java.sql.SQLException;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Locale;
 
 /**
  * Dialog for entering one weight with a date and an optional note. The result goes to
@@ -55,6 +57,13 @@ public class ChartDataDialog extends DialogFragment {
     private Context context;
 
     /**
+     * Used when the system rebuilds the dialog, for example after the device turns. onCreate then
+     * closes it, since the context and listener it was given are gone.
+     */
+    public ChartDataDialog() {
+    }
+
+    /**
      * isAddedFromHistory is never read here. It is handed unchanged to every listener call.
      */
     public ChartDataDialog(Context context, boolean isAddedFromHistory) {
@@ -66,6 +75,10 @@ public class ChartDataDialog extends DialogFragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
 
         super.onCreate(savedInstanceState);
+        if (context == null) {
+            context = getActivity();
+            dismissAllowingStateLoss();
+        }
     }
 
     @Nullable
@@ -241,8 +254,9 @@ public class ChartDataDialog extends DialogFragment {
                         int sno = DBAdapter.getMaxSno();
                         // "###.#" rounds to one decimal using DecimalFormat's default HALF_EVEN
                         // mode. For example, 72.46 becomes 72.5 and 72.25 becomes 72.2. A whole
-                        // value such as 100.0 formats as "100".
-                        float num = Float.valueOf(new DecimalFormat("###.#").format(weight));
+                        // value such as 100.0 formats as "100". The decimal point is a dot in
+                        // every locale, so Float.valueOf can read it back.
+                        float num = Float.valueOf(new DecimalFormat("###.#", DecimalFormatSymbols.getInstance(Locale.US)).format(weight));
 
                         if (add_note) {
 

@@ -56,6 +56,13 @@ public class EditHistoryDialog extends DialogFragment {
     private String[] nums=new String[200];
     private Context context;
 
+    /**
+     * Used when the system rebuilds the dialog, for example after the device turns. onCreate then
+     * closes it, since the context and listener it was given are gone.
+     */
+    public EditHistoryDialog() {
+    }
+
     public EditHistoryDialog(Context context, int sno, String record_dt,float weight,int isstart ,String notes) {
         this.context = context;
         this.sno=sno;
@@ -68,6 +75,10 @@ public class EditHistoryDialog extends DialogFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (context == null) {
+            context = getActivity();
+            dismissAllowingStateLoss();
+        }
     }
 
     @Nullable
@@ -177,6 +188,9 @@ public class EditHistoryDialog extends DialogFragment {
                 else if (isStartWeight==1 && !startWeightSwitch.isChecked()){
 
                     isStart=2;
+                }
+                else {
+                    isStart=0;
                 }
                 num=numberPicker.getValue();
                 fraction=fnumberPicker.getValue();

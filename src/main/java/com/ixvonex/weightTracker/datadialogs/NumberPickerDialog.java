@@ -34,6 +34,13 @@ public class NumberPickerDialog extends DialogFragment
     private ValueChangeListener numberPickerValueChangeListener;
     private float setweight;
     private NumberPicker.OnValueChangeListener valueChangeListener;
+	/**
+	 * Used when the system rebuilds the dialog, for example after the device turns. onCreate then
+	 * closes it, since the context and listener it was given are gone.
+	 */
+	public NumberPickerDialog() {
+	}
+
 	public NumberPickerDialog(Context context) {
 		this.context = context;
 	}
@@ -42,6 +49,10 @@ public class NumberPickerDialog extends DialogFragment
 	public void onCreate(@Nullable Bundle savedInstanceState) {
 		
 		super.onCreate(savedInstanceState);
+		if (context == null) {
+			context = getActivity();
+			dismissAllowingStateLoss();
+		}
 		
 	}
 	@Nullable
