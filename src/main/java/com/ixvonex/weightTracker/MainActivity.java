@@ -841,8 +841,8 @@ public class MainActivity extends AppCompatActivity
         private void applyCustomTypeFace(final Paint paint, final Typeface typeface) {
 
             final Typeface oldTypeface = paint.getTypeface();
-            // A paint with no typeface counts as the normal style (0).
-            final int oldStyle = oldTypeface == null ? 0 : oldTypeface.getStyle();
+            // A paint with no typeface counts as the normal style.
+            final int oldStyle = oldTypeface == null ? Typeface.NORMAL : oldTypeface.getStyle();
             // A style that the previous paint asked for but the new typeface lacks is synthesized.
             // Old BOLD_ITALIC (3) with a new ITALIC (2) gives 3 & ~2 = 1, so only fake bold is
             // applied.

@@ -142,8 +142,7 @@ public class ChangeUnitDialog extends DialogFragment {
     }
     public int dpToPx(float f) {
 
-        // 1 is TypedValue.COMPLEX_UNIT_DIP, so f is in dp. For example, 16 dp at density 2.0 gives
-        // 32 px, and the int cast truncates.
-        return (int) TypedValue.applyDimension(1, f, getActivity().getResources().getDisplayMetrics());
+        // f is in dp. For example, 16 dp at density 2.0 gives 32 px, and the int cast truncates.
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, f, getActivity().getResources().getDisplayMetrics());
     }
 }

@@ -280,7 +280,7 @@ public class EditHistoryDialog extends DialogFragment {
     }
     public int dpToPx(float f) {
 
-        return (int) TypedValue.applyDimension(1, f, getActivity().getResources().getDisplayMetrics());
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, f, getActivity().getResources().getDisplayMetrics());
     }
 
 }

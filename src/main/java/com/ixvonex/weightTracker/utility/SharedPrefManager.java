@@ -21,10 +21,7 @@ public class SharedPrefManager {
      */
     static Context mContext;
     private static final String PREF_NAME = "sessionPref";
-    /**
-     * 0 is the value of Context.MODE_PRIVATE.
-     */
-    static int PRIVATE_MODE = 0;
+    static int PRIVATE_MODE = Context.MODE_PRIVATE;
     /**
      * These constants are the defaults returned when a key is missing; they are not the keys. AGE,
      * WEIGHT and HEIGHT all default to "0".
