@@ -48,14 +48,14 @@ public class DataActivity extends AppCompatActivity {
 
         getWindow().setAttributes(wlp);
 
-        btnkg = (Button) findViewById(R.id.btnKg);
-        btnlbs = (Button) findViewById(R.id.btnLbs);
+        btnkg = findViewById(R.id.btnKg);
+        btnlbs = findViewById(R.id.btnLbs);
 
-        btnChart = (Button) findViewById(R.id.btnViewchart);
-        btncancel = (Button) findViewById(R.id.btnCancel);
+        btnChart = findViewById(R.id.btnViewchart);
+        btncancel = findViewById(R.id.btnCancel);
 
-        txtData = (TextInputEditText) findViewById(R.id.txtData);
-        txtDate = (TextInputEditText) findViewById(R.id.txtDate);
+        txtData = findViewById(R.id.txtData);
+        txtDate = findViewById(R.id.txtDate);
 
         // No keyboard opens, so the date can only come from the picker.
         txtDate.setInputType(InputType.TYPE_NULL);

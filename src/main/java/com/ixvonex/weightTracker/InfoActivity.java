@@ -25,8 +25,8 @@ public class InfoActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_info);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        switchNotes = (Switch) findViewById(R.id.switchNotes);
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        switchNotes = findViewById(R.id.switchNotes);
 
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);

@@ -213,7 +213,7 @@ public class MainActivity extends AppCompatActivity
      */
     public void checkAndDisplayData(){
         if (mainitem != null) {
-            Spinner spinner = (Spinner) mainitem.getActionView().findViewById(R.id.dataspinner);
+            Spinner spinner = mainitem.getActionView().findViewById(R.id.dataspinner);
             if(spinner!=null) {
                 if (spinner.getSelectedItem().toString().equals("2W")) {
                     getDataPeriodWise(1);
@@ -398,7 +398,7 @@ public class MainActivity extends AppCompatActivity
      */
     @Override
     public boolean onPrepareOptionsMenu(Menu menu) {
-        Spinner spinner = (Spinner) mainitem.getActionView().findViewById(R.id.dataspinner);
+        Spinner spinner = mainitem.getActionView().findViewById(R.id.dataspinner);
         setupSpinner(spinner);
         return super.onPrepareOptionsMenu(menu);
     }

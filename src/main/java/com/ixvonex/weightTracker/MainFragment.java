@@ -113,7 +113,7 @@ public class MainFragment extends Fragment  implements View.OnClickListener {
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View rootView = inflater.inflate(R.layout.fragment_main, container, false);
-        mChart = (LineChart)rootView.findViewById(R.id.chart);
+        mChart = rootView.findViewById(R.id.chart);
 
         mChart.setTouchEnabled(true);
         mChart.setPinchZoom(true);
@@ -123,34 +123,34 @@ public class MainFragment extends Fragment  implements View.OnClickListener {
         mChart.getXAxis().setSpaceMin(0.5f);
         mChart.getXAxis().setSpaceMax(0.5f);
 
-        tvStart = (TextView) rootView.findViewById(R.id.tvStartWeight);
-        tvCurrent = (TextView) rootView.findViewById(R.id.tvCurrentWeight);
-        tvChange = (TextView) rootView.findViewById(R.id.tvChangeWeight);
-        tvRemain = (TextView)rootView.findViewById(R.id.tvRemainWeight);
-        tvGoal = (TextView) rootView.findViewById(R.id.tvGoalWeight);
-        llayoutFilter = (LinearLayout) rootView.findViewById(R.id.llayoutFilter);
-        layoutFilter = (TableLayout) rootView.findViewById(R.id.layoutFilter);
+        tvStart = rootView.findViewById(R.id.tvStartWeight);
+        tvCurrent = rootView.findViewById(R.id.tvCurrentWeight);
+        tvChange = rootView.findViewById(R.id.tvChangeWeight);
+        tvRemain = rootView.findViewById(R.id.tvRemainWeight);
+        tvGoal = rootView.findViewById(R.id.tvGoalWeight);
+        llayoutFilter = rootView.findViewById(R.id.llayoutFilter);
+        layoutFilter = rootView.findViewById(R.id.layoutFilter);
         layoutFilterRow = LayoutInflater.from(getActivity()).inflate(R.layout.filter_table_row, null, false);
-        btn2W = (TextView) layoutFilterRow.findViewById(R.id.btn2W);
+        btn2W = layoutFilterRow.findViewById(R.id.btn2W);
         btn2W.setOnClickListener(this);
-        btn1M = (TextView) layoutFilterRow.findViewById(R.id.btn1M);
+        btn1M = layoutFilterRow.findViewById(R.id.btn1M);
         btn1M.setOnClickListener(this);
-        btn3M = (TextView) layoutFilterRow.findViewById(R.id.btn3M);
+        btn3M = layoutFilterRow.findViewById(R.id.btn3M);
         btn3M.setOnClickListener(this);
-        btn6M = (TextView) layoutFilterRow.findViewById(R.id.btn6M);
+        btn6M = layoutFilterRow.findViewById(R.id.btn6M);
         btn6M.setOnClickListener(this);
-        btn1Y = (TextView) layoutFilterRow.findViewById(R.id.btn1Y);
+        btn1Y = layoutFilterRow.findViewById(R.id.btn1Y);
         btn1Y.setOnClickListener(this);
-        btnAll = (TextView) layoutFilterRow.findViewById(R.id.btnALL);
+        btnAll = layoutFilterRow.findViewById(R.id.btnALL);
         btnAll.setOnClickListener(this);
-        layout_new_record = (LinearLayout) rootView.findViewById(R.id.layout_new_record);
+        layout_new_record = rootView.findViewById(R.id.layout_new_record);
         weighttype = SharedPrefManager.getWeightType(getActivity());
         try {
             startweight = DBAdapter.getStartWeight();
         } catch (SQLException e) {
             e.printStackTrace();
         }
-        fab = (FloatingActionButton) rootView.findViewById(R.id.fab);
+        fab = rootView.findViewById(R.id.fab);
         // This must run before renderData (below), because renderData parses the goal out of
         // tvGoal, which this call fills in.
         setWeightsData(getActivity());
@@ -161,7 +161,7 @@ public class MainFragment extends Fragment  implements View.OnClickListener {
             }
         });
 
-        FloatingActionButton newRecordBtn = (FloatingActionButton) rootView.findViewById(R.id.fab_new_record);
+        FloatingActionButton newRecordBtn = rootView.findViewById(R.id.fab_new_record);
         newRecordBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -518,7 +518,7 @@ public class MainFragment extends Fragment  implements View.OnClickListener {
             collection = (LineDataSet) mChart.getData().getDataSetByIndex(0);
             collection.setValues(values);
 
-            ((LineData) mChart.getData()).notifyDataChanged();
+            mChart.getData().notifyDataChanged();
             mChart.notifyDataSetChanged();
         } else {
             LineDataSet collection = new LineDataSet(values, "");
@@ -620,8 +620,8 @@ public class MainFragment extends Fragment  implements View.OnClickListener {
                         // Change is the last reading minus the one before it, not minus the start.
                         // For example, 72.0 followed by 71.2 gives -0.8. Only positive values get
                         // a "+" added; zero shows as "0.0".
-                        float difference = Float.valueOf(String.valueOf(weightdata.get(weightdata.size() - 1).getWeight()))
-                                - Float.valueOf(String.valueOf(weightdata.get(weightdata.size() - 2).getWeight()));
+                        float difference = weightdata.get(weightdata.size() - 1).getWeight()
+                                - weightdata.get(weightdata.size() - 2).getWeight();
 
                         if (difference > 0) {
                             tvChange.setText("+" + decimalFormat.format(difference) + " " + weighttype);
@@ -667,8 +667,8 @@ public class MainFragment extends Fragment  implements View.OnClickListener {
                         tvStart.setText(decimalFormat.format(averageweight) + " " + weighttype);
                         tvCurrent.setText(decimalFormat.format(weightdata.get(weightdata.size() - 1).getWeight()) + " " + weighttype);
 
-                        float difference = Float.valueOf(String.valueOf(weightdata.get(weightdata.size() - 1).getWeight()))
-                                - Float.valueOf(String.valueOf(weightdata.get(weightdata.size() - 2).getWeight()));
+                        float difference = weightdata.get(weightdata.size() - 1).getWeight()
+                                - weightdata.get(weightdata.size() - 2).getWeight();
 
                         if (difference > 0) {
                             tvChange.setText("+" + decimalFormat.format(difference) + " " + weighttype);

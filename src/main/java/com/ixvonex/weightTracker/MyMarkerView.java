@@ -33,8 +33,8 @@ public class MyMarkerView extends MarkerView {
         super(context, layoutResource);
         this.context = context;
         // find your layout components
-        tvContent = (TextView) findViewById(R.id.tvContent);
-        tvContentDate = (TextView) findViewById(R.id.tvContentDate);
+        tvContent = findViewById(R.id.tvContent);
+        tvContentDate = findViewById(R.id.tvContentDate);
 
     }
 

@@ -10,7 +10,7 @@ public class OverrideTypefaceApplication extends Application {
         super.onCreate();
         // Runs once at process start, before any activity, so every screen uses the replacement
         // font for all four default families.
-        OverrideTypefaceApplication.this.overrideDefaultTypefaces();
+        overrideDefaultTypefaces();
     }
 
     private void overrideDefaultTypefaces() {

@@ -26,16 +26,16 @@ public class ProfileActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_profile);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        btnkg = (Button) findViewById(R.id.btnKilogram);
-        btnlbs = (Button) findViewById(R.id.btnLbs);
-        btnm = (Button) findViewById(R.id.btnMale);
-        btnf = (Button) findViewById(R.id.btnFemale);
-        btncm = (Button) findViewById(R.id.btnCm);
-        btnft = (Button) findViewById(R.id.btnFt);
-        txtage = (TextInputEditText) findViewById(R.id.txtAge);
-        txtheight = (TextInputEditText) findViewById(R.id.txtHeight);
-        txtweight = (TextInputEditText) findViewById(R.id.txtWeight);
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        btnkg = findViewById(R.id.btnKilogram);
+        btnlbs = findViewById(R.id.btnLbs);
+        btnm = findViewById(R.id.btnMale);
+        btnf = findViewById(R.id.btnFemale);
+        btncm = findViewById(R.id.btnCm);
+        btnft = findViewById(R.id.btnFt);
+        txtage = findViewById(R.id.txtAge);
+        txtheight = findViewById(R.id.txtHeight);
+        txtweight = findViewById(R.id.txtWeight);
 
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);

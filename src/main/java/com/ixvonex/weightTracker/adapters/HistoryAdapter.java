@@ -37,13 +37,13 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.MyViewHo
 
         public MyViewHolder(View view) {
             super(view);
-            layoutdata = (LinearLayout) view.findViewById(R.id.layoutHistory);
-            title = (TextView) view.findViewById(R.id.title);
-            genre = (TextView) view.findViewById(R.id.genre);
-            year = (TextView) view.findViewById(R.id.year);
-            imgStartFlag = (ImageView) view.findViewById(R.id.imgStartFlag);
-            layoutnote = (LinearLayout) view.findViewById(R.id.layoutnotes);
-            tvnote = (TextView) view.findViewById(R.id.tvnotes);
+            layoutdata = view.findViewById(R.id.layoutHistory);
+            title = view.findViewById(R.id.title);
+            genre = view.findViewById(R.id.genre);
+            year = view.findViewById(R.id.year);
+            imgStartFlag = view.findViewById(R.id.imgStartFlag);
+            layoutnote = view.findViewById(R.id.layoutnotes);
+            tvnote = view.findViewById(R.id.tvnotes);
         }
     }
 

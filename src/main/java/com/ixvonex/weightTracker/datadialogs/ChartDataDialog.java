@@ -104,7 +104,6 @@ public class ChartDataDialog extends DialogFragment {
         Window window = getActivity().getWindow();
 
         window.getDecorView().getWindowVisibleDisplayFrame(displayRectangle);
-        LayoutInflater inflaters = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // The minimum width is 90% of the activity window's visible frame. For example, a 1080 px
         // frame gives 972 px.
         alertLayout.setMinimumWidth((int)(displayRectangle.width() *

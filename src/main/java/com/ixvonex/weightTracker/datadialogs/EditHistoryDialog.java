@@ -132,8 +132,7 @@ public class EditHistoryDialog extends DialogFragment {
             SimpleDateFormat inputFormat = new SimpleDateFormat(inputPattern);
             SimpleDateFormat outputFormat = new SimpleDateFormat(outputPattern);
 
-            String str = record_dt;
-            Date date = inputFormat.parse(str);
+            Date date = inputFormat.parse(record_dt);
             datet = outputFormat.format(date);
 
         }catch (Exception e){

@@ -148,8 +148,7 @@ public class NumberPickerDialog extends DialogFragment
 	 */
 	public int dpToPx(float dp) {
 		DisplayMetrics displayMetrics = getActivity().getResources().getDisplayMetrics();
-		int px = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, displayMetrics);
-		return px;
+		return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, displayMetrics);
 	}
 	
 }

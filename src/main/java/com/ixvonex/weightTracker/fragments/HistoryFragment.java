@@ -109,8 +109,8 @@ public class HistoryFragment extends Fragment implements DataUpdationListener, O
         // Inflate the layout for this fragment
         View delegateView = inflater.inflate(R.layout.fragment_history, container, false);
 
-        recyclerView = (RecyclerView) delegateView.findViewById(R.id.recycler_view);
-        tvnodata = (TextView) delegateView.findViewById(R.id.tvNoData);
+        recyclerView = delegateView.findViewById(R.id.recycler_view);
+        tvnodata = delegateView.findViewById(R.id.tvNoData);
         // The database must be initialised before prepareHistoryData reads from it below.
         DBAdapter.init(getActivity());
 
@@ -208,7 +208,7 @@ public class HistoryFragment extends Fragment implements DataUpdationListener, O
                         Movie movie = movieList.get(i);
                         if(movie.getSno() == sno) {
                             movie.setStartWeight(1);
-                            movie.setGenre(String.valueOf(weight + " " + weighttype));
+                            movie.setGenre(weight + " " + weighttype);
                             movie.setNotes(notes);
                         } else {
                             movie.setStartWeight(0);
@@ -231,12 +231,11 @@ public class HistoryFragment extends Fragment implements DataUpdationListener, O
                         String pweight = prevmovie.getGenre().substring(0, prevmovie.getGenre().indexOf(wtype.trim()));
 
                         float weightdiff = (Float.valueOf(sweight.trim()) - Float.valueOf(pweight.trim()));
-                        movie.setTitle(movie.getTitle());
                         // "###.#" keeps at most one decimal and drops a trailing zero: 2.0 shows
                         // as "2" and -0.5 as "-0.5".
                         DecimalFormat df = new DecimalFormat("###.#");
                         String diff = df.format(weightdiff);
-                        movie.setYear(String.valueOf(diff));
+                        movie.setYear(diff);
                     }
 
                     WeightData weightData = new WeightData(sno, recordDt, weight, 1, notes);
@@ -257,7 +256,7 @@ public class HistoryFragment extends Fragment implements DataUpdationListener, O
                         Movie movie = movieList.get(i);
                         if(movie.getSno() == sno) {
                             movie.setStartWeight(0);
-                            movie.setGenre(String.valueOf(weight + " " + weighttype));
+                            movie.setGenre(weight + " " + weighttype);
                             movie.setNotes(notes);
                         }
 
@@ -274,10 +273,9 @@ public class HistoryFragment extends Fragment implements DataUpdationListener, O
                         String pweight = prevmovie.getGenre().substring(0, prevmovie.getGenre().indexOf(wtype.trim()));
 
                         float weightdiff = (Float.valueOf(sweight.trim()) - Float.valueOf(pweight.trim()));
-                        movie.setTitle(movie.getTitle());
                         DecimalFormat df = new DecimalFormat("###.#");
                         String diff = df.format(weightdiff);
-                        movie.setYear(String.valueOf(diff));
+                        movie.setYear(diff);
                     }
 
                     WeightData weightData = new WeightData(sno, recordDt, weight, 0, notes);
@@ -296,7 +294,7 @@ public class HistoryFragment extends Fragment implements DataUpdationListener, O
                         Movie movie = movieList.get(i);
                         if(movie.getSno() == sno) {
                             movie.setStartWeight(isStartWeight);
-                            movie.setGenre(String.valueOf(weight + " " + weighttype));
+                            movie.setGenre(weight + " " + weighttype);
                             movie.setNotes(notes);
                         }
 
@@ -314,10 +312,9 @@ public class HistoryFragment extends Fragment implements DataUpdationListener, O
                         String pweight = prevmovie.getGenre().substring(0, prevmovie.getGenre().indexOf(wtype.trim()));
 
                         float weightdiff = (Float.valueOf(sweight.trim()) - Float.valueOf(pweight.trim()));
-                        movie.setTitle(movie.getTitle());
                         DecimalFormat df = new DecimalFormat("###.#");
                         String diff = df.format(weightdiff);
-                        movie.setYear(String.valueOf(diff));
+                        movie.setYear(diff);
                     }
 
                     WeightData weightData = new WeightData(sno, recordDt, weight, isStartWeight, notes);
@@ -393,7 +390,7 @@ public class HistoryFragment extends Fragment implements DataUpdationListener, O
                 String diff = df.format(weightdiff);
                 // In Movie, title holds the record date, genre the weight plus a space and the
                 // unit, and year the diff.
-                Movie movie = new Movie(weightData.getSno(), weightData.getRecord_dt(), String.valueOf(df.format(weightData.getWeight()) + " " + weighttype), diff, weightData.getIsStartWeight(), weightData.getNotes());
+                Movie movie = new Movie(weightData.getSno(), weightData.getRecord_dt(), df.format(weightData.getWeight()) + " " + weighttype, diff, weightData.getIsStartWeight(), weightData.getNotes());
                 movieList.add(movie);
             }
 

@@ -101,7 +101,7 @@ public class MainFragment extends Fragment implements View.OnClickListener {
         View viewGroup = inflater.inflate(R.layout.fragment_main, container, false);
 
         /*chart*/
-        mChart = (LineChart) viewGroup.findViewById(R.id.chart);
+        mChart = viewGroup.findViewById(R.id.chart);
         mChart.setTouchEnabled(true);
         mChart.setPinchZoom(true);
         mChart.setExtraBottomOffset(40);
@@ -112,31 +112,31 @@ public class MainFragment extends Fragment implements View.OnClickListener {
         mChart.getXAxis().setSpaceMax(0.5f);
 
         /*Linear boxes*//*init start weight, current weight, weight change etc*/
-        tvStart = (TextView) viewGroup.findViewById(R.id.tvStartWeight);
-        tvCurrent = (TextView) viewGroup.findViewById(R.id.tvCurrentWeight);
-        tvChange = (TextView) viewGroup.findViewById(R.id.tvChangeWeight);
-        tvRemain = (TextView) viewGroup.findViewById(R.id.tvRemainWeight);
-        tvGoal = (TextView) viewGroup.findViewById(R.id.tvGoalWeight);
+        tvStart = viewGroup.findViewById(R.id.tvStartWeight);
+        tvCurrent = viewGroup.findViewById(R.id.tvCurrentWeight);
+        tvChange = viewGroup.findViewById(R.id.tvChangeWeight);
+        tvRemain = viewGroup.findViewById(R.id.tvRemainWeight);
+        tvGoal = viewGroup.findViewById(R.id.tvGoalWeight);
 
-        llayoutFilter = (LinearLayout) viewGroup.findViewById(R.id.llayoutFilter);
+        llayoutFilter = viewGroup.findViewById(R.id.llayoutFilter);
 
         /*filter button layouts*/
-        layoutFilter = (TableLayout) viewGroup.findViewById(R.id.layoutFilter);
-        layoutFilterRow = ((LayoutInflater) LayoutInflater.from(getActivity())).inflate(R.layout.filter_table_row, null, false);
-        btn2W = (TextView) layoutFilterRow.findViewById(R.id.btn2W);
+        layoutFilter = viewGroup.findViewById(R.id.layoutFilter);
+        layoutFilterRow = LayoutInflater.from(getActivity()).inflate(R.layout.filter_table_row, null, false);
+        btn2W = layoutFilterRow.findViewById(R.id.btn2W);
         btn2W.setOnClickListener(this);
-        btn1M = (TextView) layoutFilterRow.findViewById(R.id.btn1M);
+        btn1M = layoutFilterRow.findViewById(R.id.btn1M);
         btn1M.setOnClickListener(this);
-        btn3M = (TextView) layoutFilterRow.findViewById(R.id.btn3M);
+        btn3M = layoutFilterRow.findViewById(R.id.btn3M);
         btn3M.setOnClickListener(this);
-        btn6M = (TextView) layoutFilterRow.findViewById(R.id.btn6M);
+        btn6M = layoutFilterRow.findViewById(R.id.btn6M);
         btn6M.setOnClickListener(this);
-        btn1Y = (TextView) layoutFilterRow.findViewById(R.id.btn1Y);
+        btn1Y = layoutFilterRow.findViewById(R.id.btn1Y);
         btn1Y.setOnClickListener(this);
-        btnAll = (TextView) layoutFilterRow.findViewById(R.id.btnALL);
+        btnAll = layoutFilterRow.findViewById(R.id.btnALL);
         btnAll.setOnClickListener(this);
 
-        layout_new_record = (LinearLayout) viewGroup.findViewById(R.id.layout_new_record);
+        layout_new_record = viewGroup.findViewById(R.id.layout_new_record);
 
         /*getting current weight type*/
         weighttype = SharedPrefManager.getWeightType(getActivity());
@@ -148,7 +148,7 @@ public class MainFragment extends Fragment implements View.OnClickListener {
             e.printStackTrace();
         }
 
-        fab = (FloatingActionButton) viewGroup.findViewById(R.id.fab);
+        fab = viewGroup.findViewById(R.id.fab);
 
         /*init linear layout boxes*/
         setWeightsData(getActivity());
@@ -161,7 +161,7 @@ public class MainFragment extends Fragment implements View.OnClickListener {
             }
         });
 
-        ((FloatingActionButton) viewGroup.findViewById(R.id.fab_new_record)).setOnClickListener(new View.OnClickListener() {
+        viewGroup.findViewById(R.id.fab_new_record).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 ((MainActivity) getActivity()).showChartInputDialog(false);
@@ -533,10 +533,10 @@ public class MainFragment extends Fragment implements View.OnClickListener {
         // styling set on first creation is kept. Both notify calls make the chart recompute from
         // the new values.
         if (mChart.getData() != null &&
-                ((LineData) mChart.getData()).getDataSetCount() > 0) {
-            LineDataSet set1 = (LineDataSet) ((LineData) mChart.getData()).getDataSetByIndex(0);
+                mChart.getData().getDataSetCount() > 0) {
+            LineDataSet set1 = (LineDataSet) mChart.getData().getDataSetByIndex(0);
             set1.setValues(values);
-            ((LineData) mChart.getData()).notifyDataChanged();
+            mChart.getData().notifyDataChanged();
             mChart.notifyDataSetChanged();
 
         } else {
@@ -638,7 +638,7 @@ public class MainFragment extends Fragment implements View.OnClickListener {
                     // Change is the difference between the last two sorted records. Readings of
                     // 72.4 and then 71.9 show "-0.5". A gain gets an explicit "+", and zero shows
                     // "0.0" with no sign.
-                    float diff = Float.valueOf(String.valueOf(wdata.get(wdata.size() - 1).getWeight())) - Float.valueOf(String.valueOf(wdata.get(wdata.size() - 2).getWeight()));
+                    float diff = wdata.get(wdata.size() - 1).getWeight() - wdata.get(wdata.size() - 2).getWeight();
                     if (diff > 0) tvChange.setText("+" + dcf.format(diff) + " " + weighttype);
                     else tvChange.setText(dcf.format(diff) + " " + weighttype);
 
@@ -674,7 +674,7 @@ public class MainFragment extends Fragment implements View.OnClickListener {
                     tvStart.setText(dcf.format(avg) + " " + weighttype);
                     tvCurrent.setText(dcf.format(wdata.get(wdata.size() - 1).getWeight()) + " " + weighttype);
 
-                    float diff = Float.valueOf(String.valueOf(wdata.get(wdata.size() - 1).getWeight())) - Float.valueOf(String.valueOf(wdata.get(wdata.size() - 2).getWeight()));
+                    float diff = wdata.get(wdata.size() - 1).getWeight() - wdata.get(wdata.size() - 2).getWeight();
                     if (diff > 0) tvChange.setText("+" + dcf.format(diff) + " " + weighttype);
                     else tvChange.setText(dcf.format(diff) + " " + weighttype);
 

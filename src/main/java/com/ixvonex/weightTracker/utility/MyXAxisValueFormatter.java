@@ -35,20 +35,19 @@ public class MyXAxisValueFormatter extends ValueFormatter {
                 // The main path expects record dates in MM/dd/yyyy.
                 SimpleDateFormat formatter = new SimpleDateFormat("MM/dd/yyyy");
                 formatter.setLenient(false);
-                Date date = (Date) formatter.parse(str_date);
+                Date date = formatter.parse(str_date);
                 SimpleDateFormat newFormat = new SimpleDateFormat("dd/MM");
                 day = newFormat.format(date);
             } catch (Exception e) {
                 // Only index 0 gets a second try with dd/MM/yyyy. If that also fails, the raw date
                 // text stays as its label. Any other failing index is labelled "0".
                 if (value == 0){
-                    String str_date = mdata.get((int) 0).getRecord_dt();
+                    String str_date = mdata.get(0).getRecord_dt();
                     // falls back to the raw date text if it cannot be parsed
                     day = str_date;
                     try {
-                        String date_ = str_date;
                         SimpleDateFormat curFormater = new SimpleDateFormat("dd/MM/yyyy");
-                        Date dateObj = curFormater.parse(date_);
+                        Date dateObj = curFormater.parse(str_date);
                         SimpleDateFormat postFormater = new SimpleDateFormat("dd/MM");
                         day = postFormater.format(dateObj);
                     } catch (ParseException ef) {
