@@ -118,13 +118,13 @@ public class DataActivity extends AppCompatActivity {
         // The picker writes d/M/yyyy without zero padding, and this lenient parse accepts it.
         // Reformatting gives the stored key, e.g. "5/3/2024" becomes "03/05/2024". Without a date
         // nothing is saved and the screen stays open.
-        Date date1;
+        Date date;
         try {
-            date1 = formatterPrev.parse(wtDateStr);
+            date = formatterPrev.parse(wtDateStr);
         } catch (ParseException e) {
             return;
         }
-        String newDate = formatterNew.format(date1);
+        String newDate = formatterNew.format(date);
 
         Log.e("Date", "New Date" + newDate);
 

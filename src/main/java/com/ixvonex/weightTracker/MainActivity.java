@@ -88,8 +88,8 @@ public class MainActivity extends AppCompatActivity
     private Uri fileUri;
     private String filePath;
 
-    ChartDataDialog newFragment;
-    NumberPickerDialog newFragment2;
+    ChartDataDialog chartDataFragment;
+    NumberPickerDialog goalPickerFragment;
     ChangeUnitDialog newUnitFragment;
     private UnifiedNativeAd nativeAd;
     MenuItem mainduration;
@@ -181,11 +181,11 @@ public class MainActivity extends AppCompatActivity
         getMenuInflater().inflate(R.menu.menu_main, menu);
         // The Duration title is drawn in the poppins_medium asset font through CustomTypeFace.
         Typeface typeface = Typeface.createFromAsset(getAssets(), "poppins_medium.ttf");
-        SpannableStringBuilder pedigreeSpannable = new SpannableStringBuilder("Duration");
-        pedigreeSpannable.setSpan(new CustomTypeFace("", typeface),
-                0, pedigreeSpannable.length(), 0);
+        SpannableStringBuilder durationSpannable = new SpannableStringBuilder("Duration");
+        durationSpannable.setSpan(new CustomTypeFace("", typeface),
+                0, durationSpannable.length(), 0);
         mainduration = menu.findItem(R.id.action_Duration);
-        mainduration.setTitle(pedigreeSpannable);
+        mainduration.setTitle(durationSpannable);
         mainitem = menu.findItem(R.id.action_2W_main);
         adddataitem = menu.findItem(R.id.action_Add_Data);
         // This must run after the three items are found, because it does nothing while any of them
@@ -198,8 +198,8 @@ public class MainActivity extends AppCompatActivity
     @Override
     public void onGoalWeightChanged(float goalWeight) {
         // The picker dialog is closed before the goal is saved and the display is refreshed.
-        if (newFragment2!=null && newFragment2.getDialog().isShowing()) {
-            newFragment2.getDialog().dismiss();
+        if (goalPickerFragment!=null && goalPickerFragment.getDialog().isShowing()) {
+            goalPickerFragment.getDialog().dismiss();
         }
         // The goal is stored as the text of the float, so 65.5 is saved as "65.5".
         SharedPrefManager.setGoalWeight(MainActivity.this, String.valueOf(goalWeight));
@@ -262,11 +262,11 @@ public class MainActivity extends AppCompatActivity
     }
 
     @Override
-    public void onNumberPickerValueChange(float goalWtf) {
-        if (newFragment2!=null && newFragment2.getDialog().isShowing()) {
-            newFragment2.getDialog().dismiss();
+    public void onNumberPickerValueChange(float goalWeight) {
+        if (goalPickerFragment!=null && goalPickerFragment.getDialog().isShowing()) {
+            goalPickerFragment.getDialog().dismiss();
         }
-        SharedPrefManager.setGoalWeight(MainActivity.this, String.valueOf(goalWtf));
+        SharedPrefManager.setGoalWeight(MainActivity.this, String.valueOf(goalWeight));
         checkAndDisplayData();
     }
 
@@ -666,9 +666,9 @@ public class MainActivity extends AppCompatActivity
         btnhistory.setTextColor(getResources().getColor(R.color.grey));
         btngoal.setTextColor(getResources().getColor(R.color.grey));
 
-        newFragment2 = new NumberPickerDialog(MainActivity.this);
-        newFragment2.setNumberPickerValueChangeListener(this);
-        newFragment2.show(getSupportFragmentManager(), "Goal weight Picker");
+        goalPickerFragment = new NumberPickerDialog(MainActivity.this);
+        goalPickerFragment.setNumberPickerValueChangeListener(this);
+        goalPickerFragment.show(getSupportFragmentManager(), "Goal weight Picker");
 
 
     }
@@ -676,8 +676,8 @@ public class MainActivity extends AppCompatActivity
     @Override
     public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
 
-        if (newFragment2!=null && newFragment2.getDialog().isShowing()) {
-            newFragment2.getDialog().dismiss();
+        if (goalPickerFragment!=null && goalPickerFragment.getDialog().isShowing()) {
+            goalPickerFragment.getDialog().dismiss();
         }
         // The number picker gives whole numbers, so this goal has no fraction.
         SharedPrefManager.setGoalWeight(MainActivity.this, String.valueOf(picker.getValue()));
@@ -691,8 +691,8 @@ public class MainActivity extends AppCompatActivity
      */
     @Override
     public void onChartDataInputListener(String selectedDate, float weightval, int max, boolean isfromhistory, String notes) {
-        if (newFragment!=null && newFragment.getDialog().isShowing()) {
-            newFragment.getDialog().dismiss();
+        if (chartDataFragment!=null && chartDataFragment.getDialog().isShowing()) {
+            chartDataFragment.getDialog().dismiss();
         }
           if (selectedDate != null) {
               try {
@@ -748,9 +748,9 @@ public class MainActivity extends AppCompatActivity
     }
 
     public void showChartInputDialog(boolean ismainScreen) {
-        newFragment = new ChartDataDialog(MainActivity.this, ismainScreen);
-        newFragment.setValueChangeListener(MainActivity.this);
-        newFragment.show(getSupportFragmentManager(), "Add New Record");
+        chartDataFragment = new ChartDataDialog(MainActivity.this, ismainScreen);
+        chartDataFragment.setValueChangeListener(MainActivity.this);
+        chartDataFragment.show(getSupportFragmentManager(), "Add New Record");
 
     }
 

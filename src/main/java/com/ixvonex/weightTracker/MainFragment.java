@@ -185,8 +185,8 @@ public class MainFragment extends Fragment  implements View.OnClickListener {
 
         leftAxis = mChart.getAxisLeft();
         leftAxis.setTextSize(12f);
-        Typeface Roboto_Condensed_Regular = Typeface.createFromAsset(getActivity().getAssets(), "poppins_medium.ttf");
-        leftAxis.setTypeface(Roboto_Condensed_Regular);
+        Typeface mTfRegular = Typeface.createFromAsset(getActivity().getAssets(), "poppins_medium.ttf");
+        leftAxis.setTypeface(mTfRegular);
         // This is a placeholder floor; renderData replaces it with the computed minimum.
         leftAxis.setAxisMinimum(0f);
 
@@ -413,8 +413,8 @@ public class MainFragment extends Fragment  implements View.OnClickListener {
         XAxis xAxis = mChart.getXAxis();
         xAxis.setTextColor(getActivity().getResources().getColor(R.color.colorBlack));
         xAxis.setTextSize(12f);
-        Typeface Roboto_Condensed_Regular = Typeface.createFromAsset(getActivity().getAssets(), "poppins_medium.ttf");
-        xAxis.setTypeface(Roboto_Condensed_Regular);
+        Typeface mTfRegular = Typeface.createFromAsset(getActivity().getAssets(), "poppins_medium.ttf");
+        xAxis.setTypeface(mTfRegular);
         xAxis.setGranularityEnabled(true);
         // The label formatter is built from the list passed in, and each call replaces the
         // previous formatter.
@@ -443,7 +443,7 @@ public class MainFragment extends Fragment  implements View.OnClickListener {
         average.enableDashedLine(10f, 5f, 0f);
         average.setLabelPosition(LimitLine.LimitLabelPosition.RIGHT_BOTTOM);
         average.setTextSize(10f);
-        average.setTypeface(Roboto_Condensed_Regular);
+        average.setTypeface(mTfRegular);
         average.setLineColor(ContextCompat.getColor(getActivity(), R.color.coloraverage));
 
         // The goal is read back from tvGoal's text, taking everything before the first space.
@@ -455,7 +455,7 @@ public class MainFragment extends Fragment  implements View.OnClickListener {
         goal.enableDashedLine(10f, 5f, 0f);
         goal.setLabelPosition(LimitLine.LimitLabelPosition.RIGHT_BOTTOM);
         goal.setTextSize(10f);
-        goal.setTypeface(Roboto_Condensed_Regular);
+        goal.setTypeface(mTfRegular);
         goal.setLineColor(ContextCompat.getColor(getActivity(), R.color.colorgoal));
 
         // Lines are cleared first because renderData can run again on the same axis, and old lines
@@ -601,14 +601,14 @@ public class MainFragment extends Fragment  implements View.OnClickListener {
 
                     tvGoal.setText(decimalFormat.format(goalweight) + " " + weighttype);
                     if (count == 1) {
-                        String staertweight = decimalFormat.format(weightdata.get(0).getWeight());
-                        tvStart.setText(staertweight + " " + weighttype);
-                        tvCurrent.setText(staertweight + " " + weighttype);
+                        String startWeightText = decimalFormat.format(weightdata.get(0).getWeight());
+                        tvStart.setText(startWeightText + " " + weighttype);
+                        tvCurrent.setText(startWeightText + " " + weighttype);
                         tvChange.setText("0.0 " + weighttype);
 
                         // Remaining is the goal minus the rounded start text. For example, goal
                         // 65.0 with one record of 70.44 ("70.4") gives -5.4.
-                        diff = goalweight - Float.valueOf(staertweight);
+                        diff = goalweight - Float.valueOf(startWeightText);
 
                     } else {
                         llayoutFilter.setVisibility(View.VISIBLE);

@@ -59,20 +59,20 @@ public class MyMarkerView extends MarkerView {
                 DecimalFormat f = new DecimalFormat("###.#");
                 String yvalue= f.format(e.getY());
                 tvContent.setText(yvalue +" "+ SharedPrefManager.getWeightType(context));
-                String _rdate = String.valueOf(stringData.getRdate());
+                String rdate = String.valueOf(stringData.getRdate());
                 // The date must be month/day/year text. It is shown as day, short month name and
                 // two-digit year.
-                SimpleDateFormat dt = new SimpleDateFormat("MM/dd/yyyy");
-                SimpleDateFormat dt1 = new SimpleDateFormat("dd MMM yy");
-                Date sn = null;
+                SimpleDateFormat inputFormat = new SimpleDateFormat("MM/dd/yyyy");
+                SimpleDateFormat outputFormat = new SimpleDateFormat("dd MMM yy");
+                Date date = null;
                 try {
-                    sn  = dt.parse(_rdate);
+                    date  = inputFormat.parse(rdate);
                 } catch (ParseException parseException) {
                     parseException.printStackTrace();
                 }
                 // If parsing fails, the date view keeps the text from the last entry it showed.
-                if(sn != null) {
-                    String formateddate = dt1.format(sn);
+                if(date != null) {
+                    String formateddate = outputFormat.format(date);
                     tvContentDate.setText("" +formateddate);
                 }
             }

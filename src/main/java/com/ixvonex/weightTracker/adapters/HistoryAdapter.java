@@ -74,10 +74,10 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.MyViewHo
             String datestring = movie.getTitle();
             // Titles are stored as month/day/year and shown as day/month/year. A title that does
             // not parse skips the rest of the bind.
-            SimpleDateFormat dt = new SimpleDateFormat("MM/dd/yyyy");
-            SimpleDateFormat dt1 = new SimpleDateFormat("dd/MM/yyyy");
-            Date sn = dt.parse(datestring);
-            String formateddate = dt1.format(sn);
+            SimpleDateFormat inputFormat = new SimpleDateFormat("MM/dd/yyyy");
+            SimpleDateFormat outputFormat = new SimpleDateFormat("dd/MM/yyyy");
+            Date date = inputFormat.parse(datestring);
+            String formateddate = outputFormat.format(date);
             holder.title.setText(formateddate);
             holder.genre.setText(movie.getGenre());
             // The change must parse as a float. A rise shows in red with "+", a drop shows in

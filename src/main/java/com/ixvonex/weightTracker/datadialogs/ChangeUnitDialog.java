@@ -32,7 +32,7 @@ public class ChangeUnitDialog extends DialogFragment {
     private Button btnOK,btnCancel;
     private RadioButton radioKg,radioLb;
     private View alertLayout;
-    private UnitChangeListener valueChangeListener ;
+    private UnitChangeListener unitChangeListener ;
     private Context context;
     /**
      * Used when the system rebuilds the dialog, for example after the device turns. onCreate then
@@ -86,13 +86,13 @@ public class ChangeUnitDialog extends DialogFragment {
 
         // Only the exact values "kg" and "lbs" preselect a button. Null or any other value leaves
         // both unchecked.
-        String ss= SharedPrefManager.getWeightType(context);
+        String weightType= SharedPrefManager.getWeightType(context);
         builder.setTitle("Change Unit");
-        if (ss!=null && ss.equals("kg")) {
+        if (weightType!=null && weightType.equals("kg")) {
 
             radioKg.setChecked(true);
         }
-        else if (ss!=null && ss.equals("lbs")){
+        else if (weightType!=null && weightType.equals("lbs")){
 
            radioLb.setChecked(true);
         }
@@ -104,7 +104,7 @@ public class ChangeUnitDialog extends DialogFragment {
                 RadioButton radioButton = alertLayout.findViewById(selectedId);
                 // The listener receives the button's displayed text, so renaming a label in the
                 // layout changes the value the listener sees.
-                valueChangeListener.onUnitChanged(radioButton.getText().toString());
+                unitChangeListener.onUnitChanged(radioButton.getText().toString());
 
             }
         });
@@ -127,11 +127,11 @@ public class ChangeUnitDialog extends DialogFragment {
 
     public UnitChangeListener getUnitChangeListener() {
 
-        return valueChangeListener;
+        return unitChangeListener;
     }
-    public void setUnitChangeListener(UnitChangeListener valueChangeListener) {
+    public void setUnitChangeListener(UnitChangeListener unitChangeListener) {
 
-        this.valueChangeListener = valueChangeListener;
+        this.unitChangeListener = unitChangeListener;
     }
 
     private void setDialogPosition() {

@@ -121,7 +121,7 @@ public class EditHistoryDialog extends DialogFragment {
         txtWeightType=alertLayout.findViewById(R.id.tvGoalWeight);
         txtWeightType.setText(SharedPrefManager.getWeightType(context));
 
-        String datet = "";
+        String formattedDate = "";
 
         try {
 
@@ -133,13 +133,13 @@ public class EditHistoryDialog extends DialogFragment {
             SimpleDateFormat outputFormat = new SimpleDateFormat(outputPattern);
 
             Date date = inputFormat.parse(record_dt);
-            datet = outputFormat.format(date);
+            formattedDate = outputFormat.format(date);
 
         }catch (Exception e){
             Log.e("EditHistory",e.getMessage());
         }
 
-        builder.setTitle(datet);
+        builder.setTitle(formattedDate);
 
         // The start-weight record cannot be deleted from here: its delete button is hidden but
         // keeps its space.

@@ -56,7 +56,7 @@ public class HistoryFragment extends Fragment implements DataUpdationListener, O
      */
     private static List<Movie> movieList = new ArrayList<>();
     private static TextView tvnodata;
-    EditHistoryDialog newFragment3;
+    EditHistoryDialog editHistoryFragment;
     /**
      * Unit suffix appended to each row's weight text. onDataUpdated later searches for that suffix
      * to read the number back.
@@ -107,10 +107,10 @@ public class HistoryFragment extends Fragment implements DataUpdationListener, O
 
         weighttype = SharedPrefManager.getWeightType(getActivity());
         // Inflate the layout for this fragment
-        View delegateView = inflater.inflate(R.layout.fragment_history, container, false);
+        View rootView = inflater.inflate(R.layout.fragment_history, container, false);
 
-        recyclerView = delegateView.findViewById(R.id.recycler_view);
-        tvnodata = delegateView.findViewById(R.id.tvNoData);
+        recyclerView = rootView.findViewById(R.id.recycler_view);
+        tvnodata = rootView.findViewById(R.id.tvNoData);
         // The database must be initialised before prepareHistoryData reads from it below.
         DBAdapter.init(getActivity());
 
@@ -131,7 +131,7 @@ public class HistoryFragment extends Fragment implements DataUpdationListener, O
             e.printStackTrace();
         }
 
-        return  delegateView;
+        return  rootView;
 
     }
 
@@ -173,9 +173,9 @@ public class HistoryFragment extends Fragment implements DataUpdationListener, O
     @Override
     public void isdataUpdated(int sno, String recordDt, float weight, int isStartWeight, String notes) {
         // The dialog reports back through onDataUpdated, registered on the next line.
-        newFragment3 = new EditHistoryDialog(getActivity(), sno, recordDt, weight, isStartWeight, notes);
-        newFragment3.setValueChangeListener(this);
-        newFragment3.show(getActivity().getSupportFragmentManager(), "Update Record");
+        editHistoryFragment = new EditHistoryDialog(getActivity(), sno, recordDt, weight, isStartWeight, notes);
+        editHistoryFragment.setValueChangeListener(this);
+        editHistoryFragment.show(getActivity().getSupportFragmentManager(), "Update Record");
     }
 
     /**
@@ -376,15 +376,15 @@ public class HistoryFragment extends Fragment implements DataUpdationListener, O
             for (int i = 0; i < arrayList.size(); i++) {
                 WeightData weightData = arrayList.get(i);
 
-                WeightData weightData1;
+                WeightData prevWeightData;
                 int index = i - 1;
                 if(index > 0 ) {
-                     weightData1 = arrayList.get(i - 1);
+                     prevWeightData = arrayList.get(i - 1);
                 } else {
-                    weightData1 = arrayList.get(0);
+                    prevWeightData = arrayList.get(0);
                 }
 
-                float weightdiff = (weightData.getWeight() - weightData1.getWeight());
+                float weightdiff = (weightData.getWeight() - prevWeightData.getWeight());
                 // "#0.0" always shows one decimal: 70 gives "70.0", and a diff of 0 gives "0.0".
                 DecimalFormat df = new DecimalFormat("#0.0", DecimalFormatSymbols.getInstance(Locale.US));
                 String diff = df.format(weightdiff);

@@ -98,10 +98,10 @@ public class MainFragment extends Fragment implements View.OnClickListener {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
-        View viewGroup = inflater.inflate(R.layout.fragment_main, container, false);
+        View rootView = inflater.inflate(R.layout.fragment_main, container, false);
 
         /*chart*/
-        mChart = viewGroup.findViewById(R.id.chart);
+        mChart = rootView.findViewById(R.id.chart);
         mChart.setTouchEnabled(true);
         mChart.setPinchZoom(true);
         mChart.setExtraBottomOffset(40);
@@ -112,16 +112,16 @@ public class MainFragment extends Fragment implements View.OnClickListener {
         mChart.getXAxis().setSpaceMax(0.5f);
 
         /*Linear boxes*//*init start weight, current weight, weight change etc*/
-        tvStart = viewGroup.findViewById(R.id.tvStartWeight);
-        tvCurrent = viewGroup.findViewById(R.id.tvCurrentWeight);
-        tvChange = viewGroup.findViewById(R.id.tvChangeWeight);
-        tvRemain = viewGroup.findViewById(R.id.tvRemainWeight);
-        tvGoal = viewGroup.findViewById(R.id.tvGoalWeight);
+        tvStart = rootView.findViewById(R.id.tvStartWeight);
+        tvCurrent = rootView.findViewById(R.id.tvCurrentWeight);
+        tvChange = rootView.findViewById(R.id.tvChangeWeight);
+        tvRemain = rootView.findViewById(R.id.tvRemainWeight);
+        tvGoal = rootView.findViewById(R.id.tvGoalWeight);
 
-        llayoutFilter = viewGroup.findViewById(R.id.llayoutFilter);
+        llayoutFilter = rootView.findViewById(R.id.llayoutFilter);
 
         /*filter button layouts*/
-        layoutFilter = viewGroup.findViewById(R.id.layoutFilter);
+        layoutFilter = rootView.findViewById(R.id.layoutFilter);
         layoutFilterRow = LayoutInflater.from(getActivity()).inflate(R.layout.filter_table_row, null, false);
         btn2W = layoutFilterRow.findViewById(R.id.btn2W);
         btn2W.setOnClickListener(this);
@@ -136,7 +136,7 @@ public class MainFragment extends Fragment implements View.OnClickListener {
         btnAll = layoutFilterRow.findViewById(R.id.btnALL);
         btnAll.setOnClickListener(this);
 
-        layout_new_record = viewGroup.findViewById(R.id.layout_new_record);
+        layout_new_record = rootView.findViewById(R.id.layout_new_record);
 
         /*getting current weight type*/
         weighttype = SharedPrefManager.getWeightType(getActivity());
@@ -148,7 +148,7 @@ public class MainFragment extends Fragment implements View.OnClickListener {
             e.printStackTrace();
         }
 
-        fab = viewGroup.findViewById(R.id.fab);
+        fab = rootView.findViewById(R.id.fab);
 
         /*init linear layout boxes*/
         setWeightsData(getActivity());
@@ -161,7 +161,7 @@ public class MainFragment extends Fragment implements View.OnClickListener {
             }
         });
 
-        viewGroup.findViewById(R.id.fab_new_record).setOnClickListener(new View.OnClickListener() {
+        rootView.findViewById(R.id.fab_new_record).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 ((MainActivity) getActivity()).showChartInputDialog(false);
@@ -234,7 +234,7 @@ public class MainFragment extends Fragment implements View.OnClickListener {
         /*set graph adapter*/
         renderData(wdata);
 
-        return viewGroup;
+        return rootView;
     }
 
     @Override
@@ -623,11 +623,11 @@ public class MainFragment extends Fragment implements View.OnClickListener {
                 // With only one record, start and current are that record's weight and the change
                 // is fixed at zero.
                 if (count == 1) {
-                    String add = dcf.format(wdata.get(0).getWeight());
-                    tvStart.setText(add + " " + weighttype);
-                    tvCurrent.setText(add + " " + weighttype);
+                    String startWeightText = dcf.format(wdata.get(0).getWeight());
+                    tvStart.setText(startWeightText + " " + weighttype);
+                    tvCurrent.setText(startWeightText + " " + weighttype);
                     tvChange.setText("0.0" + " " + weighttype);
-                    remainweight = goalweight - Float.valueOf(add);
+                    remainweight = goalweight - Float.valueOf(startWeightText);
                 } else {
                     llayoutFilter.setVisibility(View.VISIBLE);
                     // With more than one record, the Start box shows the average of all weights,
