@@ -747,8 +747,8 @@ public class MainActivity extends AppCompatActivity
 
     }
 
-    public void showChartInputDialog(boolean ismainScreen) {
-        chartDataFragment = new ChartDataDialog(MainActivity.this, ismainScreen);
+    public void showChartInputDialog(boolean isAddedFromHistory) {
+        chartDataFragment = new ChartDataDialog(MainActivity.this, isAddedFromHistory);
         chartDataFragment.setValueChangeListener(MainActivity.this);
         chartDataFragment.show(getSupportFragmentManager(), "Add New Record");
 

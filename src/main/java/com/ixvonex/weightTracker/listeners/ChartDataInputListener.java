@@ -1,8 +1,9 @@
 package com.ixvonex.weightTracker.listeners;
 
 /**
- * Receives one chart entry's date, weight, start flag, notes and a delete flag.
+ * Receives one entered record's date, weight and notes, the highest sno stored so far, and whether
+ * it was added from the history screen. A null date means the entry was cancelled.
  */
 public interface ChartDataInputListener {
-    public void onChartDataInputListener(String recordDate, float currWeight, int isStartWeight, boolean isDelete, String notes);
+    public void onChartDataInputListener(String recordDate, float currWeight, int maxSno, boolean isAddedFromHistory, String notes);
 }
