@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Locale;
 
-/** Job 2: adding a weight record from the overview through ChartDataDialog. */
+/** Adding a weight record from the overview through ChartDataDialog. */
 public class AddRecordTest extends AppTestBase {
 
     private static Dialog openDialog(MainActivity main, int buttonId) {

@@ -13,7 +13,7 @@ import com.ixvonex.weightTracker.utility.SharedPrefManager;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Job 13: the record entry screen. */
+/** The record entry screen. */
 public class DataActivityTest extends AppTestBase {
 
     private static DataActivity start() {

@@ -12,7 +12,7 @@ import android.net.Uri;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 14: the drawer's share, rate, contact and other-apps links. */
+/** The drawer's share, rate, contact and other-apps links. */
 public class DrawerLinksTest extends AppTestBase {
 
     private static final String STORE_PAGE = "https://play.google.com/store/apps/details?id=com.ixvonex.weightTracker";

@@ -16,7 +16,7 @@ import org.junit.Test;
 
 import java.util.Locale;
 
-/** Jobs 8 and 9: editing and deleting a record from the history list. */
+/** Editing and deleting a record from the history list. */
 public class EditRecordTest extends AppTestBase {
 
     private static Dialog editRow(MainActivity main, int position) {

@@ -18,7 +18,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-/** Jobs 15 and 16: the ad slot, and the helpers offered to callers. */
+/** The ad slot, and the helpers offered to callers. */
 public class HelpersTest extends AppTestBase {
 
     @Test

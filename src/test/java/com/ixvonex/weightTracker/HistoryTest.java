@@ -15,7 +15,7 @@ import com.ixvonex.weightTracker.utility.SharedPrefManager;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs 6 and 7: the history rows, and adding a record from the history screen. */
+/** The history rows, and adding a record from the history screen. */
 public class HistoryTest extends AppTestBase {
 
     private static void assertRow(View row, String date, String weight, String change, int colour, int flag) {

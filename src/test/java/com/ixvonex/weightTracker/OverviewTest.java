@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 
-/** Jobs 3, 4 and 5: the overview's boxes and chart, its period filter and the goal picker. */
+/** The overview's boxes and chart, its period filter and the goal picker. */
 public class OverviewTest extends AppTestBase {
 
     private static LineChart chart(MainActivity main) {

@@ -14,7 +14,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-/** The rules that the jobs rest on: period filter, start weight, next sno, date order, labels. */
+/** The rules that the screens rest on: period filter, start weight, next sno, date order, labels. */
 public class RulesTest extends AppTestBase {
 
     @Test

@@ -16,7 +16,7 @@ import com.ixvonex.weightTracker.utility.SharedPrefManager;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Jobs 11 and 12: the settings screen and the profile it opens. */
+/** The settings screen and the profile it opens. */
 public class SettingsTest extends AppTestBase {
 
     private static <T extends Activity> T follow(Activity from, Class<T> expected) {

@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 1: the app starts from the manifest's launcher, as the host starts it, and survives a turn. */
+/** The app starts from the manifest's launcher, as the host starts it, and survives a turn. */
 public class StartAppTest extends AppTestBase {
 
     @Test

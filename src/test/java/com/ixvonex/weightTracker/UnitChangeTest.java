@@ -10,7 +10,7 @@ import com.ixvonex.weightTracker.utility.SharedPrefManager;
 
 import org.junit.Test;
 
-/** Job 10: the drawer's Unit item converts the goal and every record. */
+/** The drawer's Unit item converts the goal and every record. */
 public class UnitChangeTest extends AppTestBase {
 
     @Test
